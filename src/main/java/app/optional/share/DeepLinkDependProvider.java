@@ -1,0 +1,42 @@
+package app.optional.share;
+
+import com.bytedance.ug.sdk.deeplink.CallBackForAppLink;
+import com.bytedance.ug.sdk.deeplink.CallBackForCheckClipboard;
+import com.bytedance.ug.sdk.deeplink.DeepLinkApi;
+import com.bytedance.ug.sdk.deeplink.DeepLinkDependAbility;
+import com.bytedance.ug.sdk.deeplink.IDeepLinkDepend;
+import com.bytedance.ug.sdk.deeplink.fission.CallbackForFission;
+
+/**
+ * Null-safe access to host-supplied dependencies; each getter returns null when no dependency
+ * ability is set.
+ */
+public class DeepLinkDependProvider {
+
+    private DeepLinkDependProvider() {}
+
+    public static IDeepLinkDepend getDepend() {
+        DeepLinkDependAbility dependAdapter = DeepLinkApi.getDeepLinkDependAbility();
+        if (dependAdapter == null) { return null; }
+        return dependAdapter.getDeepLinkDepend();
+    }
+
+    public static CallBackForCheckClipboard getClipboardCallback() {
+        DeepLinkDependAbility dependAdapter = DeepLinkApi.getDeepLinkDependAbility();
+        if (dependAdapter == null) { return null; }
+        return dependAdapter.getCallBackForCheckClipboard();
+    }
+
+    public static CallBackForAppLink getAppLinkCallback() {
+        DeepLinkDependAbility dependAdapter = DeepLinkApi.getDeepLinkDependAbility();
+        if (dependAdapter == null) { return null; }
+        return dependAdapter.getCallBackForAppLink();
+    }
+
+    public static CallbackForFission getFissionCallback() {
+        DeepLinkDependAbility dependAdapter = DeepLinkApi.getDeepLinkDependAbility();
+        if (dependAdapter == null) { return null; }
+        return dependAdapter.getCallbackForFission();
+    }
+
+}
