@@ -1,0 +1,37 @@
+// Stand-in for the monitor SDK's per-app monitor: it records the events it is given, with the
+// header, URLs and params provider that SdkMonitorManager set up for its aid.
+package com.bytedance.monitor.sdk.core;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class SdkMonitor {
+    public interface CommonParamsProvider {
+        String getSessionId();
+
+        Map<String, String> getCommonParams();
+    }
+
+    public interface ParamsProvider {
+        String getExtraInfo();
+
+        Map<String, String> getCommonParams();
+    }
+
+    public final List<String> events = new ArrayList<>();
+    public List<String> configUrls;
+    public List<String> reportUrls;
+    public JSONObject header;
+    public Map<String, String> commonParams;
+
+    public void monitorStatusAndEvent(String serviceName, int status, JSONObject category, JSONObject extra) {
+        events.add(serviceName + " " + status + " " + category + " " + extra);
+    }
+
+    public void monitorStatusAndDuration(String serviceName, int status, JSONObject category, JSONObject metric) {
+        events.add(serviceName + " " + status + " " + category + " " + metric);
+    }
+}
