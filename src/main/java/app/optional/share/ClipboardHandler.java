@@ -188,7 +188,7 @@ public class ClipboardHandler {
      * Even when the check throws, an empty dispatch still happens so listeners always get a
      * result.
      */
-    void checkClipboardAsync() {
+    public void checkClipboardAsync() {
         ThreadUtils.executeInBackground(new Runnable() {
             @Override
             public void run() {

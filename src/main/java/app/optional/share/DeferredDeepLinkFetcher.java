@@ -36,7 +36,8 @@ public class DeferredDeepLinkFetcher {
         return InstanceHolder.instance;
     }
 
-    private final String deepLinkDataUrl = "https://attribution.example/api/get_deeplink_data";
+    /** The attribution server; a setting, so that a build or a test points it elsewhere. */
+    static String deepLinkDataUrl = "https://attribution.example/api/get_deeplink_data";
     /**
      * Allows only one fingerprint request per process, even if fetchDeepLinkData is called
      * repeatedly.
@@ -94,7 +95,7 @@ public class DeferredDeepLinkFetcher {
                 urlBuilder.appendQueryParameter("scheme", schemeUrl);
                 url = urlBuilder.toString();
             }
-            // Request times out after 2000 in whatever unit INetwork uses; a thrown error leaves
+            // The body read is capped at 2000 bytes; a thrown error leaves
             // the body null and is reported as an empty response.
             body = network.get(url, new HashMap<String, String>(), true, 2000);
         } catch (Throwable e) {

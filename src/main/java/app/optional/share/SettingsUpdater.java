@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Settings更新控制类
  */
-class SettingsUpdater {
+public class SettingsUpdater {
     private static final String TAG = SettingsUpdater.class.getCanonicalName();
 
     /**
@@ -55,7 +55,7 @@ class SettingsUpdater {
     /**
      * 开始更新
      */
-    static void startUpdate() {
+    public static void startUpdate() {
         DeepLinkApi.getDeepLinkDepend().logD(TAG, "start to update Settings");
         ThreadUtils.executeInBackground(new Runnable() {
             @Override

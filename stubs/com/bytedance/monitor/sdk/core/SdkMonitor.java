@@ -4,9 +4,9 @@ package com.bytedance.monitor.sdk.core;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SdkMonitor {
     public interface CommonParamsProvider {
@@ -21,7 +21,7 @@ public class SdkMonitor {
         Map<String, String> getCommonParams();
     }
 
-    public final List<String> events = new ArrayList<>();
+    public final List<String> events = new CopyOnWriteArrayList<>();
     public List<String> configUrls;
     public List<String> reportUrls;
     public JSONObject header;

@@ -1,0 +1,22 @@
+package com.bytedance.ttgame.module.share.api.panel;
+
+import android.app.Activity;
+
+import com.bytedance.ttgame.module.share.api.callback.TTPanelItemsCallback;
+import com.bytedance.ttgame.module.share.api.entity.TTShareModel;
+
+import org.json.JSONObject;
+
+/**
+ * What the share panel shows and shares, and whom it tells; built by TTPanelContentBuilder.
+ */
+public class TTPanelContent {
+    public Activity activity;
+    public TTShareModel shareContent;
+    public String panelId;
+    public String resourceId;
+    public JSONObject data;
+    public boolean disableGetShareInfo;
+    public OnTTPanelActionCallback onPanelActionCallback;
+    public TTPanelItemsCallback panelItemsCallback;
+}
