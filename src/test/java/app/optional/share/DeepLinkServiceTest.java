@@ -18,6 +18,8 @@ import android.util.Base64;
 
 import com.bytedance.monitor.sdk.core.SdkMonitor;
 import com.bytedance.monitor.sdk.core.SdkMonitorManager;
+import com.bytedance.ttgame.module.share.ShareService;
+import com.bytedance.ttgame.module.share.api.IShareService;
 import com.bytedance.ttgame.module.share.api.depend.ITTShareDeepLinkConfig;
 import com.bytedance.ug.sdk.deeplink.CallBackForAppLink;
 import com.bytedance.ug.sdk.deeplink.CallBackForCheckClipboard;
@@ -55,7 +57,7 @@ public class DeepLinkServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
     private final Game game = new Game();
-    private final Service service = new Service();
+    private final IShareService service = new ShareService();
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     private final AtomicInteger running = new AtomicInteger();
@@ -274,7 +276,7 @@ public class DeepLinkServiceTest {
     }
 
     private void start() throws Exception {
-        DeepLinkInitializer.init(app, game);
+        service.initShareDeepLinkConfig(app, game);
         settle();
         ((TtFissionChecker) ClipboardHandler.getInstance().getChecker("fission")).setMatchedCode(null);
     }
@@ -378,19 +380,5 @@ public class DeepLinkServiceTest {
         @Override public void dealWithSchema(String scheme) { calls.add("schema " + scheme); }
         @Override public void onResultForInvitationCode(boolean ok, String tips, String code) { calls.add("invitation " + ok + " " + code); }
         @Override public void onResultForCheckFission(boolean ok, String tips, String extra) { calls.add("fission " + ok + " " + extra); }
-    }
-
-    // TEMPORARY until ShareService compiles: its deep-link methods forward to DeepLinkApi.
-    private static class Service {
-        void parseNewIntent(Intent intent) { DeepLinkApi.parseNewIntent(intent); }
-        void checkScheme() { DeepLinkApi.checkScheme(); }
-        void checkScheme(ClipData clip) { DeepLinkApi.checkScheme(clip); }
-        void doAttribution() { DeepLinkApi.doAttribution(); }
-        void doAttribution(ClipData clip) { DeepLinkApi.doAttribution(clip); }
-        void obtainInvitationCode(String token) { DeepLinkApi.obtainInvitationCode(token); }
-        String processUrl(String url, String code, Object extra) { return DeepLinkApi.processUrl(url, code, extra); }
-        void checkFission(String token) { DeepLinkApi.checkFission(token); }
-        void checkFission(String token, String code) { DeepLinkApi.checkFission(token, code); }
-        void onActivated(ClipData clip) { DeepLinkApi.onActivated(clip); }
     }
 }

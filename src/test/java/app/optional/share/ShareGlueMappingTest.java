@@ -19,6 +19,7 @@ import com.bytedance.ttgame.module.share.api.panel.TTShareItemType;
 import com.bytedance.ttgame.sdk.module.core.internal.SdkCoreData;
 import com.bytedance.ttgame.sdk.module.core.internal.alog.LogManager;
 import com.bytedance.ttgame.sdk.module.utils.I18nUtils;
+import com.bytedance.ug.sdk.share.api.c.a_2;
 import com.bytedance.ug.sdk.share.api.c.d;
 import com.bytedance.ug.sdk.share.api.entity.ShareMonitorEvent;
 import com.bytedance.ug.sdk.share.api.entity.l;
@@ -103,6 +104,17 @@ public class ShareGlueMappingTest {
         assertEquals(0, failed.getInt("status"));
         assertEquals(10014, failed.getInt("error_code"));
         assertEquals("messenger", failed.getString("channel"));
+    }
+
+    @Test
+    public void panelClickOnDouyinSwitchesTheStrategyToSdk() {
+        TTShareModel douyin = new TTShareModel.Builder().setShareStrategy("sys").build();
+        TTShareModel line = new TTShareModel.Builder().setShareStrategy("sys").build();
+        new PanelActionListener(null, douyin).a(new a_2(0, "Douyin", 0, null, d.h));
+        new PanelActionListener(null, line).a(new a_2(0, "Line", 0, null, d.n));
+        assertEquals("sdk", douyin.getShareStrategy());
+        assertEquals("sys", line.getShareStrategy());
+        assertTrue(SdkCoreData.getInstance().sentLogs.get(0).startsWith("click_share {\"channel\":\"douyin\",\"from\":\"panel\""));
     }
 
     @Test

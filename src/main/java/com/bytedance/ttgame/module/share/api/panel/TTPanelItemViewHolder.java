@@ -1,10 +1,7 @@
 package com.bytedance.ttgame.module.share.api.panel;
 
-import android.view.View;
-
 /**
- * The view of a panel item.
+ * The view of a panel item, handed to ITTPanelItem.
  */
 public class TTPanelItemViewHolder {
-    public View itemView;
 }
