@@ -64,17 +64,11 @@ public class ChannelShareTest {
         Application app = RuntimeEnvironment.getApplication();
         events.clear();
         b.a(app);
-        b.a(app, config != null ? config : new o.a()
+        o libConfig = config != null ? config : new o.a()
                 .a(() -> new JSONObject(Map.of("twitter_key", "tk", "twitter_secret", "ts", "messenger_page_id", "42")))
-                .a());
-        b.a(d.m, new FacebookChannelProvider(app));
-        b.a(d.u, new MessengerChannelProvider(app));
-        b.a(d.p, new InstagramChannelProvider(app));
-        b.a(d.s, new KakaoChannelProvider(app));
-        b.a(d.n, new LineChannelProvider(app));
-        b.a(d.o, new WhatsAppChannelProvider(app));
-        b.a(d.t, new SnapchatChannelProvider(app));
-        b.a(d.r, new TwitterChannelProvider(app));
+                .a();
+        b.a(app, libConfig);
+        ShareInitializer.initialize(app, libConfig);
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
