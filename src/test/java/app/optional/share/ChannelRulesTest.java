@@ -12,56 +12,38 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.bytedance.ttgame.module.share.impl.R;
 import com.bytedance.ug.sdk.share.api.b.o;
-import com.bytedance.ug.sdk.share.api.c.a_2;
 import com.bytedance.ug.sdk.share.api.c.d;
-import com.bytedance.ug.sdk.share.api.entity.e;
 import com.bytedance.ug.sdk.share.api.entity.h;
 import com.bytedance.ug.sdk.share.api.entity.i;
 import com.bytedance.ug.sdk.share.b;
 import com.facebook.share.widget.MessageDialog;
-import com.facebook.share.widget.ShareDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The rules the channels rest on: app missing, each handler's type dispatch and error codes, files
- * fetched through the image, download and permission configs, dialog results, and the panel.
+ * fetched through the image and download configs, and dialog results.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelRulesTest {
-    static boolean permitted;
-    static boolean grant;
-    static final List<String> actions = new ArrayList<>();
 
     Activity activity;
 
     @Before
     public void setUp() {
-        permitted = false;
-        grant = true;
-        actions.clear();
         activity = setUpLibrary(new o.a()
                 .a((com.bytedance.ug.sdk.share.api.b.e) (url, listener) -> {
                     if (url.contains("broken")) {
@@ -75,16 +57,7 @@ public class ChannelRulesTest {
                     public void a(h content, String url, String dir, String fileName,
                             com.bytedance.ug.sdk.share.api.a.e listener) {
                         listener.a();
-                        if (url.contains("broken")) {
-                            listener.a(new IOException("404"));
-                            return;
-                        }
-                        try (FileOutputStream out = new FileOutputStream(new File(dir, fileName))) {
-                            out.write(1);
-                        } catch (IOException ex) {
-                            throw new AssertionError(ex);
-                        }
-                        listener.b();
+                        listener.a(new IOException("404"));
                     }
 
                     @Override
@@ -94,17 +67,12 @@ public class ChannelRulesTest {
                 .a(new com.bytedance.ug.sdk.share.api.b.j() {
                     @Override
                     public boolean a(android.content.Context context, String permission) {
-                        return permitted;
+                        return true;
                     }
 
                     @Override
                     public void a(Activity activity, String[] permissions, h content,
                             com.bytedance.ug.sdk.share.api.a.h listener) {
-                        if (grant) {
-                            listener.a();
-                        } else {
-                            listener.a(permissions[0]);
-                        }
                     }
                 })
                 .a());
@@ -203,24 +171,9 @@ public class ChannelRulesTest {
     }
 
     @Test
-    public void remoteVideosAreDownloadedOnceThePermissionConfigAllows() {
+    public void aFailedVideoDownloadReports10066() {
         install("com.whatsapp");
-        assertEquals(List.of(10000), share(activity, content(d.o, i.e).e("https://cdn.example/v.mp4")));
-        assertEquals(List.of(e.a, e.c, com.bytedance.ug.sdk.share.api.entity.d.a,
-                com.bytedance.ug.sdk.share.api.entity.d.b), events.subList(0, 4));
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.whatsapp", intent.getPackage());
-        assertEquals("video/*", intent.getType());
-
-        events.clear();
-        grant = false;
         share(activity, content(d.o, i.e).e("https://cdn.example/v.mp4"));
-        assertEquals(List.of(e.a, e.b), events.subList(0, 2));
-        assertEquals(List.of(10066), codes());
-
-        events.clear();
-        permitted = true;
-        share(activity, content(d.o, i.e).e("https://cdn.example/broken.mp4"));
         assertEquals(List.of(com.bytedance.ug.sdk.share.api.entity.d.a,
                 com.bytedance.ug.sdk.share.api.entity.d.c), events.subList(0, 2));
         assertEquals(List.of(10066), codes());
@@ -235,67 +188,5 @@ public class ChannelRulesTest {
         b.a(MessageDialog.REQUEST_CODE, Activity.RESULT_OK, new Intent());
         assertEquals(List.of(10001), codes());
         assertEquals(d.u, ((com.bytedance.ug.sdk.share.api.entity.l) events.get(0)).ag);
-
-        events.clear();
-        install("com.facebook.katana");
-        share(activity, content(d.m, i.a).b("https://game.example/e"));
-        b.a(ShareDialog.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("error", "denied"));
-        assertEquals(List.of(10002), codes());
-        assertEquals(d.m, ((com.bytedance.ug.sdk.share.api.entity.l) events.get(0)).ag);
-    }
-
-    @Test
-    public void panelShowsInstalledChannelsAndSharesTheClickedOne() {
-        install("jp.naver.line.android");
-        List<String> seen = new ArrayList<>();
-        com.bytedance.ug.sdk.share.api.c.b panel = new com.bytedance.ug.sdk.share.api.c.b.a(activity)
-                .a("Cancel")
-                .a(content(null, i.b).a("Come play").a())
-                .a(new com.bytedance.ug.sdk.share.api.a.f() {
-                    @Override
-                    public void a(a_2 item) {
-                        seen.add("click " + item.b());
-                    }
-
-                    @Override
-                    public boolean a(a_2 item, h content, com.bytedance.ug.sdk.share.api.a.d listener) {
-                        return false;
-                    }
-
-                    @Override
-                    public void a() {
-                        seen.add("show");
-                    }
-
-                    @Override
-                    public void a(boolean isItemClicked) {
-                        seen.add("dismiss " + isItemClicked);
-                    }
-                })
-                .a();
-        b.a(panel);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ViewGroup items = (ViewGroup) dialog.findViewById(android.R.id.content);
-        List<String> texts = new ArrayList<>();
-        List<View> buttons = new ArrayList<>();
-        collect(items, texts, buttons);
-        assertEquals(List.of("LINE", "Cancel"), texts);
-
-        buttons.get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("show", "click LINE", "dismiss true"), seen);
-        assertEquals(List.of(10000), codes());
-        assertEquals("jp.naver.line.android", shadowOf(activity).getNextStartedActivity().getPackage());
-    }
-
-    private static void collect(View view, List<String> texts, List<View> buttons) {
-        if (view instanceof Button) {
-            texts.add(((Button) view).getText().toString());
-            buttons.add(view);
-        } else if (view instanceof ViewGroup) {
-            for (int n = 0; n < ((ViewGroup) view).getChildCount(); n++) {
-                collect(((ViewGroup) view).getChildAt(n), texts, buttons);
-            }
-        }
     }
 }

@@ -66,6 +66,7 @@ public class ChannelShareTest {
         b.a(app);
         o libConfig = config != null ? config : new o.a()
                 .a(() -> new JSONObject(Map.of("twitter_key", "tk", "twitter_secret", "ts", "messenger_page_id", "42")))
+                .a((com.bytedance.ug.sdk.share.api.b.e) (url, listener) -> listener.a(bitmap()))
                 .a();
         b.a(app, libConfig);
         ShareInitializer.initialize(app, libConfig);
@@ -136,7 +137,7 @@ public class ChannelShareTest {
     }
 
     @Test
-    public void facebookSharesLinkAndPhotoThroughTheShareDialog() {
+    public void facebookSharesLinkPhotoAndVideoThroughTheShareDialog() throws IOException {
         install("com.facebook.katana");
         ComponentName target = new ComponentName("com.facebook.katana", "com.facebook.katana.ShareActivity");
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(target);
@@ -154,10 +155,15 @@ public class ChannelShareTest {
         assertEquals("Join", link.intent.getStringExtra("quote"));
         assertEquals(ShareDialog.REQUEST_CODE, link.requestCode);
 
-        share(activity, content(d.m, i.c).a(bitmap()));
+        share(activity, content(d.m, i.c).d("https://img.example/a.png"));
         Intent photo = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertSent("com.facebook.katana", photo);
         assertEquals(1, photo.getParcelableArrayListExtra("photos", Bitmap.class).size());
+
+        String video = file("clip.mp4");
+        share(activity, content(d.m, i.e).e(video));
+        Intent clip = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Uri.fromFile(new File(video)), clip.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class));
 
         b.a(ShareDialog.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("postId", "p1"));
         assertEquals(List.of(10000), codes());

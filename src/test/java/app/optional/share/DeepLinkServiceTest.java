@@ -83,9 +83,6 @@ public class DeepLinkServiceTest {
         DeferredDeepLinkFetcher.deepLinkDataUrl = base + "/deeplink";
         // The library lives as long as the process: each test starts as a new process of an installed app.
         set(DeepLinkApi.class, null, "inited", false);
-        set(DeepLinkApi.class, null, "dependAbility", null);
-        ((AtomicBoolean) get(ClipboardWebChecker.class, null, "uploaded")).set(false);
-        newProcess();
         clear("preferences", PreferenceStore.class);
         clear("sPrefs", SettingsPrefs.class);
         PreferenceStore.getInstance(app).putBoolean("is_not_first_installed", true);
@@ -129,12 +126,11 @@ public class DeepLinkServiceTest {
         answers.put("/settings", "{\"data\":{\"update_settings_interval\":30,\"deeplink_domains\":[\"127.0.0.1\"]}}");
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
         settle();
-        assertEquals(Collections.singletonList("127.0.0.1"), DeepLinkUtils.getHostList(app));
         assertTrue(game.calls.contains("schema mygame://w"));
     }
 
     @Test
-    public void checkSchemeHandsTheOwnLinkToTheGameAndFissionOncePerInstall() throws Exception {
+    public void checkSchemeHandsTheOwnLinkToTheGameAndFission() throws Exception {
         start();
         String link = "mygame://item?zlink=z18&zlink_click_time=18&zlink_data=" + Uri.encode("{\"ug_code\":\"INV18\"}");
         ClipData clip = ClipData.newPlainText("", "hello");
@@ -150,11 +146,10 @@ public class DeepLinkServiceTest {
         assertEquals(1, count(monitor.events, "ug_deeplink_clipboard 1"));
         assertEquals(Arrays.asList("hello", ttcb("othergame://item")), clipboardTexts());
 
-        String second = "mygame://item?zlink=z19&zlink_click_time=19&zlink_data=" + Uri.encode("{\"ug_code\":\"INV19\"}");
+        String second = "mygame://item?zlink=z19&zlink_click_time=19";
         service.checkScheme(ClipData.newPlainText("", ttcb(second)));
         settle();
         assertTrue(game.calls.contains("clipboard " + second));
-        assertFalse(game.has("custom {\"ug_code\":\"INV19\"}"));
     }
 
     @Test

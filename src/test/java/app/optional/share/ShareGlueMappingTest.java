@@ -88,9 +88,6 @@ public class ShareGlueMappingTest {
     public void resultCodesBecomeShareResultStatusAndChannelsMapBack() throws Exception {
         List<TTShareResult> results = new ArrayList<>();
         ShareEventAdapter adapter = new ShareEventAdapter(new RecordingCallback(results), "panel");
-        for (TTShareItemType type : TTShareItemType.values()) {
-            assertSame(type, ShareItemTypeMapper.toShareItemType(d.a(TTShareItemType.getChannel(type))));
-        }
         adapter.a(new l(10000, d.m));
         adapter.a(new l(10014, d.u));
         assertEquals(TTShareItemType.FACEBOOK, results.get(0).shareType);
@@ -104,6 +101,10 @@ public class ShareGlueMappingTest {
         assertEquals(0, failed.getInt("status"));
         assertEquals(10014, failed.getInt("error_code"));
         assertEquals("messenger", failed.getString("channel"));
+        for (TTShareItemType type : TTShareItemType.values()) {
+            adapter.a(new l(10000, d.a(TTShareItemType.getChannel(type))));
+            assertSame(type, results.get(results.size() - 1).shareType);
+        }
     }
 
     @Test

@@ -1,5 +1,4 @@
-// Stand-in for the monitor SDK's per-app monitor: it records the events it is given, with the
-// header, URLs and params provider that SdkMonitorManager set up for its aid.
+// Stand-in for the monitor SDK's per-app monitor: records its events and what SdkMonitorManager set up.
 package com.bytedance.monitor.sdk.core;
 
 import org.json.JSONObject;

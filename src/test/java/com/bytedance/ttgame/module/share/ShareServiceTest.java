@@ -219,8 +219,8 @@ public class ShareServiceTest {
         assertEquals("hello", sent.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(10000, results.get(0).errorCode);
         assertEquals(TTShareItemType.WHATSAPP, results.get(0).shareType);
-        assertEquals(Arrays.asList("share_result", "click_share"), logNames());
-        assertTrue(SdkCoreData.getInstance().sentLogs.get(0).contains("\"status\":1"));
+        assertEquals(Arrays.asList("ug_sdk_share_result", "share_result", "click_share"), logNames());
+        assertTrue(SdkCoreData.getInstance().sentLogs.get(1).contains("\"status\":1"));
         assertEquals(Collections.singletonList("share"), secure.reports);
         // GooglePlay is this flavor's Toutiao channel: the model keeps its strategy and share info.
         assertNull(shareModel.getShareStrategy());
@@ -329,8 +329,8 @@ public class ShareServiceTest {
         assertEquals("com.whatsapp", sent.getPackage());
         assertEquals("t https://game.example", sent.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(10000, results.get(0).errorCode);
-        assertEquals(Arrays.asList("share_intent", "click_share", "share_result", "cancel_share_panel"), logNames());
-        assertTrue(SdkCoreData.getInstance().sentLogs.get(2).contains("\"from\":\"panel\""));
+        assertEquals(Arrays.asList("share_intent", "click_share", "ug_sdk_share_result", "share_result", "cancel_share_panel"), logNames());
+        assertTrue(SdkCoreData.getInstance().sentLogs.get(3).contains("\"from\":\"panel\""));
     }
 
     @Test
@@ -459,5 +459,6 @@ public class ShareServiceTest {
         List<String> monitored = SdkMonitorManager.getInstance("10086").events;
         assertTrue(monitored.get(monitored.size() - 1).startsWith("ug_sdk_share_result 0 null {\"category\":{\"channel\":\"whatsapp\""));
         assertEquals(Collections.singletonList("INFO ShareSdk: share result 10000 on whatsapp"), LogManager.lines);
+        assertEquals("ug_sdk_share_result {\"channel\":\"whatsapp\",\"code\":10000}", SdkCoreData.getInstance().sentLogs.get(0));
     }
 }

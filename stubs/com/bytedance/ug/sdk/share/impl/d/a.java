@@ -49,7 +49,7 @@ public class a {
         config.monitorConfig.initMonitor(app, appId(), header, settingsUrls, reportUrls);
     }
 
-    /** Reports a share result to the monitor: status 0 shared, 1 not. */
+    /** Reports a share result to the monitor (status 0 shared, 1 not) and to the app's event log. */
     public void a(l result) {
         if (config == null || config.monitorConfig == null) {
             return;
@@ -63,6 +63,7 @@ public class a {
         config.monitorConfig.monitorEvent(appId(),
                 new ShareMonitorEvent("ug_sdk_share_result", result.ab == 10000 ? 0 : 1, category, null, null));
         config.monitorConfig.printLog(4, "ShareSdk", "share result " + result.ab + " on " + channel);
+        config.monitorConfig.sendEvent("ug_sdk_share_result", category);
     }
 
     private String appId() {

@@ -4,7 +4,4 @@ package com.bytedance.ttgame.module.share.api.entity;
  * A Douyin anchor attached to a video share.
  */
 public class TTDYAnchorAppInfo {
-    public String anchorTitle;
-    public String anchorBusinessType;
-    public String anchorContent;
 }

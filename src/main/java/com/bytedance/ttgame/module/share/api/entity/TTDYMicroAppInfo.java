@@ -4,8 +4,4 @@ package com.bytedance.ttgame.module.share.api.entity;
  * A Douyin mini app attached to a video share.
  */
 public class TTDYMicroAppInfo {
-    public String appId;
-    public String appTitle;
-    public String appUrl;
-    public String description;
 }
