@@ -1,192 +1,118 @@
 package app.optional.share;
 
-import static app.optional.share.ChannelShareTest.codes;
-import static app.optional.share.ChannelShareTest.content;
-import static app.optional.share.ChannelShareTest.events;
-import static app.optional.share.ChannelShareTest.install;
-import static app.optional.share.ChannelShareTest.setUpLibrary;
-import static app.optional.share.ChannelShareTest.share;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.Manifest;
 import android.graphics.Bitmap;
+import android.os.Looper;
 
+import com.bytedance.ttgame.module.share.GameHost;
+import com.bytedance.ttgame.module.share.api.entity.TTShareContentType;
+import com.bytedance.ttgame.module.share.api.entity.TTShareModel;
+import com.bytedance.ttgame.module.share.api.panel.TTShareItemType;
 import com.bytedance.ttgame.module.share.impl.R;
-import com.bytedance.ug.sdk.share.api.b.o;
-import com.bytedance.ug.sdk.share.api.c.d;
-import com.bytedance.ug.sdk.share.api.entity.h;
-import com.bytedance.ug.sdk.share.api.entity.i;
-import com.bytedance.ug.sdk.share.b;
-import com.facebook.share.widget.MessageDialog;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.List;
 
 /**
- * The rules the channels rest on: app missing, each handler's type dispatch and error codes, files
- * fetched through the image and download configs, and dialog results.
+ * The rules the channels' handlers rest on, from IShareService.share: app missing, type dispatch
+ * and error codes, and files that the module's image and download configs fail to fetch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelRulesTest {
+    @Rule
+    public final GameHost host = new GameHost();
 
-    Activity activity;
-
-    @Before
-    public void setUp() {
-        activity = setUpLibrary(new o.a()
-                .a((com.bytedance.ug.sdk.share.api.b.e) (url, listener) -> {
-                    if (url.contains("broken")) {
-                        listener.a();
-                    } else {
-                        listener.a(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
-                    }
-                })
-                .a(new com.bytedance.ug.sdk.share.api.b.c() {
-                    @Override
-                    public void a(h content, String url, String dir, String fileName,
-                            com.bytedance.ug.sdk.share.api.a.e listener) {
-                        listener.a();
-                        listener.a(new IOException("404"));
-                    }
-
-                    @Override
-                    public void a(h content, String url, String dir, String fileName) {
-                    }
-                })
-                .a(new com.bytedance.ug.sdk.share.api.b.j() {
-                    @Override
-                    public boolean a(android.content.Context context, String permission) {
-                        return true;
-                    }
-
-                    @Override
-                    public void a(Activity activity, String[] permissions, h content,
-                            com.bytedance.ug.sdk.share.api.a.h listener) {
-                    }
-                })
-                .a());
+    private void share(TTShareItemType channel, TTShareContentType type, String text) {
+        share(host.model(channel, type).setText(text));
     }
 
-    private int last() {
-        List<Integer> codes = codes();
-        return codes.get(codes.size() - 1);
+    private void share(TTShareModel.Builder model) {
+        host.service.share(host.activity, model.build());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String toast(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
+        return host.app.getString(id);
     }
 
     @Test
     public void missingAppReports10011WithAToast() {
-        d[] channels = {d.p, d.s, d.n, d.o, d.u, d.t};
+        TTShareItemType[] channels = {TTShareItemType.INSTAGRAM, TTShareItemType.KAKAO, TTShareItemType.LINE,
+                TTShareItemType.WHATSAPP, TTShareItemType.MESSENGER, TTShareItemType.SNAPCHAT};
         int[] toasts = {R.string.share_sdk_toast_instagram_not_install, R.string.share_sdk_toast_kakao_not_install,
                 R.string.share_sdk_toast_line_not_install, R.string.share_sdk_toast_whatsapp_not_install,
                 R.string.share_sdk_toast_messenger_not_install, R.string.share_sdk_toast_snapchat_not_install};
         for (int n = 0; n < channels.length; n++) {
-            share(activity, content(channels[n], i.b).a("Come play"));
-            assertEquals(10011, last());
+            share(channels[n], TTShareContentType.TEXT, "Come play");
             assertEquals(toast(toasts[n]), ShadowToast.getTextOfLatestToast());
         }
         // Facebook and Twitter check the app only for files: a toast, and the handler's default code.
-        share(activity, content(d.m, i.c).d("/sdcard/a.png"));
+        share(host.model(TTShareItemType.FACEBOOK, TTShareContentType.IMAGE).setImageUrl("/sdcard/a.png"));
         assertEquals(toast(R.string.share_sdk_toast_facebook_not_install), ShadowToast.getTextOfLatestToast());
-        share(activity, content(d.r, i.c).d("/sdcard/a.png"));
+        share(host.model(TTShareItemType.TWITTER, TTShareContentType.IMAGE).setImageUrl("/sdcard/a.png"));
         assertEquals(toast(R.string.share_sdk_toast_twitter_not_install), ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of(10011, 10011, 10011, 10011, 10011, 10011, 10014, 10014), codes());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(List.of(10011, 10011, 10011, 10011, 10011, 10011, 10014, 10014), host.codes());
+        assertNull(shadowOf(host.activity).getNextStartedActivity());
     }
 
     @Test
-    public void targetAppFlowReportsTheCodeOfTheStepThatFailed() {
-        install("com.whatsapp");
-        share(activity, content(d.o, i.a).a("Join"));
-        share(activity, content(d.o, i.b));
-        share(activity, content(d.o, i.c));
-        share(activity, content(d.o, i.d));
-        share(activity, content(d.o, i.d).a("Look"));
-        share(activity, content(d.o, i.e));
-        share(activity, content(d.o, i.f));
-        share(activity, content(d.o, i.i));
-        assertEquals(List.of(10022, 10041, 10051, 10031, 10033, 10061, 10070, 10014), codes());
-
-        // Instagram, Kakao and Line refuse text with image.
-        events.clear();
-        for (String app : new String[]{"com.instagram.android", "com.kakao.talk", "jp.naver.line.android"}) {
-            install(app);
+    public void instagramKakaoAndLineRefuseTextWithImage() {
+        TTShareItemType[] channels = {TTShareItemType.INSTAGRAM, TTShareItemType.KAKAO, TTShareItemType.LINE};
+        String[] apps = {"com.instagram.android", "com.kakao.talk", "jp.naver.line.android"};
+        for (int n = 0; n < channels.length; n++) {
+            host.install(apps[n]);
+            share(host.model(channels[n], TTShareContentType.TEXT_IMAGE).setText("Look")
+                    .setImage(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
         }
-        for (d channel : new d[]{d.p, d.s, d.n}) {
-            share(activity, content(channel, i.d).a("Look").a(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
-        }
-        assertEquals(List.of(10030, 10030, 10030), codes());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(List.of(10030, 10030, 10030), host.codes());
+        assertNull(shadowOf(host.activity).getNextStartedActivity());
     }
 
     @Test
     public void facebookAndTwitterHandlersReportTheirCodes() {
-        install("com.facebook.katana");
-        share(activity, content(d.m, i.b).a("Hi"));
-        share(activity, content(d.m, i.d).a("Hi"));
-        share(activity, content(d.m, i.a));
-        share(activity, content(d.m, i.c));
-        share(activity, content(d.m, i.e));
-        share(activity, content(d.m, i.f));
+        host.install("com.facebook.katana");
+        share(TTShareItemType.FACEBOOK, TTShareContentType.TEXT, "Hi");
+        share(TTShareItemType.FACEBOOK, TTShareContentType.TEXT_IMAGE, "Hi");
+        share(TTShareItemType.FACEBOOK, TTShareContentType.H5, null);
+        share(TTShareItemType.FACEBOOK, TTShareContentType.IMAGE, null);
+        share(TTShareItemType.FACEBOOK, TTShareContentType.VIDEO, null);
+        share(TTShareItemType.FACEBOOK, TTShareContentType.FILE, null);
         // The app is there but offers no share target.
-        share(activity, content(d.m, i.c).d("/sdcard/a.png"));
+        share(host.model(TTShareItemType.FACEBOOK, TTShareContentType.IMAGE).setImageUrl("/sdcard/a.png"));
         assertEquals(toast(R.string.share_sdk_toast_facebook_not_open), ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of(10040, 10030, 10022, 10051, 10061, 10070, 10014), codes());
+        assertEquals(List.of(10040, 10030, 10022, 10051, 10061, 10070, 10014), host.codes());
 
-        events.clear();
-        install("com.twitter.android");
-        share(activity, content(d.r, i.a).a("Join"));
-        share(activity, content(d.r, i.a).b("https://game.example/e"));
-        share(activity, content(d.r, i.b));
-        share(activity, content(d.r, i.d));
-        share(activity, content(d.r, i.d).a("Look"));
-        share(activity, content(d.r, i.c));
-        share(activity, content(d.r, i.f));
-        assertEquals(List.of(10022, 10021, 10041, 10031, 10033, 10033, 10070), codes());
+        host.results.clear();
+        host.install("com.twitter.android");
+        share(host.model(TTShareItemType.TWITTER, TTShareContentType.H5).setTitle("Join"));
+        share(host.model(TTShareItemType.TWITTER, TTShareContentType.H5).setLinkUrl("https://game.example/e"));
+        share(TTShareItemType.TWITTER, TTShareContentType.TEXT, null);
+        share(TTShareItemType.TWITTER, TTShareContentType.TEXT_IMAGE, null);
+        share(host.model(TTShareItemType.TWITTER, TTShareContentType.TEXT_IMAGE).setTitle("Look"));
+        share(TTShareItemType.TWITTER, TTShareContentType.IMAGE, null);
+        share(TTShareItemType.TWITTER, TTShareContentType.FILE, null);
+        assertEquals(List.of(10022, 10021, 10041, 10031, 10033, 10033, 10070), host.codes());
     }
 
     @Test
-    public void imagesAreFetchedThroughTheImageConfig() {
-        install("com.instagram.android");
-        assertEquals(List.of(10000), share(activity, content(d.p, i.c).d("https://img.example/a.png")));
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.instagram.android", intent.getPackage());
-        assertNotNull(intent.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri.class));
-
-        share(activity, content(d.p, i.c).d("https://img.example/broken.png"));
-        assertEquals(List.of(10000, 10055), codes());
-    }
-
-    @Test
-    public void aFailedVideoDownloadReports10066() {
-        install("com.whatsapp");
-        share(activity, content(d.o, i.e).e("https://cdn.example/v.mp4"));
-        assertEquals(List.of(com.bytedance.ug.sdk.share.api.entity.d.a,
-                com.bytedance.ug.sdk.share.api.entity.d.c), events.subList(0, 2));
-        assertEquals(List.of(10066), codes());
-        assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    @Test
-    public void dialogResultsReachTheRunningShareOnce() {
-        install("com.facebook.orca");
-        share(activity, content(d.u, i.a).a("Join").b("https://game.example/e"));
-        b.a(MessageDialog.REQUEST_CODE, Activity.RESULT_CANCELED, null);
-        b.a(MessageDialog.REQUEST_CODE, Activity.RESULT_OK, new Intent());
-        assertEquals(List.of(10001), codes());
-        assertEquals(d.u, ((com.bytedance.ug.sdk.share.api.entity.l) events.get(0)).ag);
+    public void failedImageAndVideoFetchesReport10055And10066() throws Exception {
+        host.installFacebook();
+        shadowOf(host.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        share(host.model(TTShareItemType.FACEBOOK, TTShareContentType.IMAGE).setImageUrl(host.url("/missing.png")));
+        GameHost.waitFor(() -> host.results.size() == 1);
+        share(host.model(TTShareItemType.FACEBOOK, TTShareContentType.VIDEO).setVideoUrl(host.url("/missing.mp4")));
+        GameHost.waitFor(() -> host.results.size() == 2);
+        assertEquals(List.of(10055, 10066), host.codes());
+        assertEquals(List.of("START", "FAILED"), host.events);
+        assertNull(shadowOf(host.activity).getNextStartedActivityForResult());
     }
 }

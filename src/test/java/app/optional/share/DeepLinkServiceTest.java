@@ -18,7 +18,7 @@ import android.util.Base64;
 
 import com.bytedance.monitor.sdk.core.SdkMonitor;
 import com.bytedance.monitor.sdk.core.SdkMonitorManager;
-import com.bytedance.ttgame.module.share.ShareService;
+import com.bytedance.ttgame.module.share.GameHost;
 import com.bytedance.ttgame.module.share.api.IShareService;
 import com.bytedance.ttgame.module.share.api.depend.ITTShareDeepLinkConfig;
 import com.bytedance.ug.sdk.deeplink.CallBackForAppLink;
@@ -46,6 +46,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,7 +58,9 @@ public class DeepLinkServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
     private final Game game = new Game();
-    private final IShareService service = new ShareService();
+    @Rule
+    public final GameHost host = new GameHost();
+    private IShareService service;
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     private final AtomicInteger running = new AtomicInteger();
@@ -67,6 +70,7 @@ public class DeepLinkServiceTest {
 
     @Before
     public void setUp() throws Exception {
+        service = host.service;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);

@@ -34,11 +34,6 @@ public class b {
         providers.put(channel, provider);
     }
 
-    /** The provider registered for a channel, or null. */
-    public static com.bytedance.ug.sdk.share.impl.j.b.b b(d channel) {
-        return providers.get(channel);
-    }
-
     /** Shows the panel with the channels whose providers are not filtered. */
     public static void a(com.bytedance.ug.sdk.share.api.c.b panel) {
         com.bytedance.ug.sdk.share.impl.d.a.a().a(panel.activity);

@@ -1,20 +1,7 @@
-// Stand-in for Twitter Kit's TwitterAuthConfig: the consumer key and secret.
+// Stand-in for Twitter Kit's TwitterAuthConfig: the consumer key and secret, which no call here reads.
 package com.twitter.sdk.android.core;
 
 public class TwitterAuthConfig {
-    private final String consumerKey;
-    private final String consumerSecret;
-
     public TwitterAuthConfig(String consumerKey, String consumerSecret) {
-        this.consumerKey = consumerKey;
-        this.consumerSecret = consumerSecret;
-    }
-
-    public String getConsumerKey() {
-        return consumerKey;
-    }
-
-    public String getConsumerSecret() {
-        return consumerSecret;
     }
 }

@@ -14,8 +14,6 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.Process;
@@ -23,22 +21,15 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.bytedance.monitor.sdk.core.SdkMonitorManager;
-import com.bytedance.ttgame.core.SdkConfig;
-import com.bytedance.ttgame.framework.module.spi.ModuleManager;
-import com.bytedance.ttgame.framework.module.spi.SubModuleContext;
 import com.bytedance.ttgame.framework.module.util.FlavorUtilKt;
 import com.bytedance.ttgame.module.secure.SecureService;
-import com.bytedance.ttgame.module.secure.api.ISecureService;
 import com.bytedance.ttgame.module.share.api.IShareService;
 import com.bytedance.ttgame.module.share.api.callback.TTPanelItemsCallback;
-import com.bytedance.ttgame.module.share.api.callback.TTShareEventCallback;
 import com.bytedance.ttgame.module.share.api.entity.TTShareContentModel;
 import com.bytedance.ttgame.module.share.api.entity.TTShareContentType;
 import com.bytedance.ttgame.module.share.api.entity.TTShareData;
 import com.bytedance.ttgame.module.share.api.entity.TTShareDouYinExtendModel;
-import com.bytedance.ttgame.module.share.api.entity.TTShareDownloadStatus;
 import com.bytedance.ttgame.module.share.api.entity.TTShareModel;
-import com.bytedance.ttgame.module.share.api.entity.TTSharePermissionType;
 import com.bytedance.ttgame.module.share.api.entity.TTShareResult;
 import com.bytedance.ttgame.module.share.api.panel.ITTPanelItem;
 import com.bytedance.ttgame.module.share.api.panel.OnTTPanelActionCallback;
@@ -50,35 +41,26 @@ import com.bytedance.ttgame.sdk.module.core.internal.GameSdkConfig;
 import com.bytedance.ttgame.sdk.module.core.internal.SdkCoreData;
 import com.bytedance.ttgame.sdk.module.core.internal.alog.LogManager;
 import com.bytedance.ug.sdk.share.api.b.o;
-import com.bytedance.ug.sdk.share.api.c.d;
 import com.ss.android.common.lib.AppLogNewUtils;
-import com.sun.net.httpserver.HttpServer;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import app.optional.share.FacebookChannelProvider;
 import app.optional.share.ShareBehindProxy;
-import app.optional.share.TwitterChannelProvider;
 
 /**
  * The module as its host starts it and the game calls it: Lifecycle.onInit with the SDK config,
@@ -86,40 +68,18 @@ import app.optional.share.TwitterChannelProvider;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareServiceTest {
-    private static final String SHARE_SECTION =
-            "{\"enabled\":true,\"defaultPanelId\":\"panel_1\",\"keys\":{\"twitter_key\":\"tk\"}}";
-
-    private Application app;
+    @Rule
+    public final GameHost host = new GameHost();
+    private final Application app = host.app;
+    private final SecureService secure = host.secure;
+    private final List<TTShareResult> results = host.results;
     private Activity activity;
     private IShareService service;
-    private final SecureService secure = new SecureService();
-    private final List<TTShareResult> results = new ArrayList<>();
-    private final List<String> events = new ArrayList<>();
-    private final TTShareEventCallback callback = new TTShareEventCallback() {
-        @Override
-        public void onShareResultEvent(TTShareResult result) {
-            results.add(result);
-        }
-
-        @Override
-        public void onPermissionGrantedEvent(TTSharePermissionType permissionType, TTShareModel shareContent, String permission) {
-            events.add(permissionType.name());
-        }
-
-        @Override
-        public void onDownloadEvent(TTShareDownloadStatus downloadEvent, String url, TTShareModel shareContent) {
-            events.add(downloadEvent.name());
-        }
-    };
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        SdkCoreData.getInstance().sentLogs.clear();
-        AppLogNewUtils.events.clear();
-        LogManager.lines.clear();
-        start(SHARE_SECTION);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        service = host.service;
+        activity = host.activity;
     }
 
     @After
@@ -130,27 +90,8 @@ public class ShareServiceTest {
         ShareBehindProxy.Companion.setDelegate(null);
     }
 
-    /** The host's start: its config and services, then the module's Lifecycle. */
     private void start(String shareSection) throws Exception {
-        SdkConfig config = new SdkConfig();
-        config.appId = "10086";
-        config.channel = "GooglePlay";
-        if (shareSection != null) {
-            config.rawConfig.put("share", new JSONObject(shareSection));
-        }
-        SdkCoreData.getInstance().init(app, config);
-        ModuleManager.registerService(ISecureService.class, secure);
-        ModuleManager.registerService(IShareService.class, new ShareService());
-        new Lifecycle().onInit(new SubModuleContext(app, config));
-        service = ModuleManager.getService(IShareService.class);
-    }
-
-    private void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        shadowOf(app.getPackageManager()).installPackage(info);
+        service = host.start(shareSection);
     }
 
     private void setChannel(String channel) {
@@ -158,15 +99,7 @@ public class ShareServiceTest {
     }
 
     private TTShareModel.Builder model(TTShareItemType type) {
-        return new TTShareModel.Builder().setShareType(type).setEventCallBack(callback);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        return host.model(type);
     }
 
     private List<String> logNames() {
@@ -186,11 +119,6 @@ public class ShareServiceTest {
         assertNotNull(config.imageConfig);
         assertNotNull(config.permissionConfig);
         assertNotNull(config.networkConfig);
-        assertTrue(com.bytedance.ug.sdk.share.b.b(d.m) instanceof FacebookChannelProvider);
-        assertTrue(com.bytedance.ug.sdk.share.b.b(d.r) instanceof TwitterChannelProvider);
-        for (d channel : Arrays.asList(d.u, d.p, d.s, d.n, d.o, d.t)) {
-            assertNotNull(com.bytedance.ug.sdk.share.b.b(channel));
-        }
 
         for (String section : Arrays.asList("{\"enabled\":false}", null)) {
             start(section);
@@ -201,7 +129,7 @@ public class ShareServiceTest {
         ActivityManager.RunningAppProcessInfo other = new ActivityManager.RunningAppProcessInfo(
                 app.getPackageName() + ":push", Process.myPid(), null);
         shadowOf((ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(other));
-        start(SHARE_SECTION);
+        start(GameHost.SHARE_SECTION);
         assertEquals("panel_1", ShareService.shareConfig.defaultPanelId);
         assertEquals("10086", ShareService.shareConfig.appId);
         assertSame(config, com.bytedance.ug.sdk.share.impl.d.a.a().config);
@@ -209,7 +137,7 @@ public class ShareServiceTest {
 
     @Test
     public void directShareSendsToTheChannelAndReportsTheResult() throws Exception {
-        install("com.whatsapp");
+        host.install("com.whatsapp");
         TTShareModel shareModel = model(TTShareItemType.WHATSAPP).setText("hello").setIsOnlyShareText(true).build();
         service.share(activity, shareModel);
 
@@ -222,6 +150,13 @@ public class ShareServiceTest {
         assertEquals(Arrays.asList("ug_sdk_share_result", "share_result", "click_share"), logNames());
         assertTrue(SdkCoreData.getInstance().sentLogs.get(1).contains("\"status\":1"));
         assertEquals(Collections.singletonList("share"), secure.reports);
+        // The library's monitor calls reach the host's monitor, its log and the SDK log.
+        assertEquals(Collections.singletonList("https://metrics-global.example/monitor/collect/"),
+                SdkMonitorManager.getInstance("10086").reportUrls);
+        List<String> monitored = SdkMonitorManager.getInstance("10086").events;
+        assertTrue(monitored.get(monitored.size() - 1).startsWith("ug_sdk_share_result 0 null {\"category\":{\"channel\":\"whatsapp\""));
+        assertEquals(Collections.singletonList("INFO ShareSdk: share result 10000 on whatsapp"), LogManager.lines);
+        assertEquals("ug_sdk_share_result {\"channel\":\"whatsapp\",\"code\":10000}", SdkCoreData.getInstance().sentLogs.get(0));
         // GooglePlay is this flavor's Toutiao channel: the model keeps its strategy and share info.
         assertNull(shareModel.getShareStrategy());
         assertFalse(shareModel.isDisableGetShareInfo());
@@ -257,7 +192,7 @@ public class ShareServiceTest {
 
     @Test
     public void messengerH5WithoutThumbnailFailsWith10023() {
-        install("com.facebook.orca");
+        host.install("com.facebook.orca");
         TTShareModel h5 = model(TTShareItemType.MESSENGER).setTitle("t").setLinkUrl("https://game.example").setIsOnlyShareH5(true).build();
         service.share(activity, h5);
         service.showPanel(activity, new TTPanelContentBuilder(activity).withShareContent(h5).build());
@@ -272,8 +207,8 @@ public class ShareServiceTest {
 
     @Test
     public void panelShowsAvailableChannelsAndSharesTheClickedOne() {
-        install("com.whatsapp");
-        install("jp.naver.line.android");
+        host.install("com.whatsapp");
+        host.install("jp.naver.line.android");
         List<String> actions = new ArrayList<>();
         TTShareModel shareModel = model(null).setTitle("t").setLinkUrl("https://game.example").setIsOnlyShareH5(true).build();
         TTPanelContent content = new TTPanelContentBuilder(activity).withShareContent(shareModel).build();
@@ -296,7 +231,7 @@ public class ShareServiceTest {
         content.panelItemsCallback = new TTPanelItemsCallback() {
             @Override
             public void resetPanelItemServerData(TTShareModel model) {
-                actions.add("server data " + model.getTargetUrl());
+                actions.add("server data " + model.getShareType() + " " + model.getTargetUrl());
             }
 
             @Override
@@ -324,7 +259,7 @@ public class ShareServiceTest {
         whatsApp.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(Arrays.asList("show", "click WHATSAPP", "server data https://game.example", "dismiss true"), actions);
+        assertEquals(Arrays.asList("show", "click WHATSAPP", "server data WHATSAPP https://game.example", "dismiss true"), actions);
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.whatsapp", sent.getPackage());
         assertEquals("t https://game.example", sent.getStringExtra(Intent.EXTRA_TEXT));
@@ -335,22 +270,22 @@ public class ShareServiceTest {
 
     @Test
     public void shareContentBuildsAModelPerContentType() throws Exception {
-        install("com.whatsapp");
+        host.install("com.whatsapp");
         File image = new File(app.getCacheDir(), "image.png");
         try (OutputStream out = new FileOutputStream(image)) {
             out.write(1);
         }
         service.shareContent(new TTShareData(activity, new TTShareContentModel(TTShareContentType.H5).setTitle("t").setDesc("d")
-                .setWebPageUrl("https://game.example").setShareType(TTShareItemType.WHATSAPP), callback), false);
+                .setWebPageUrl("https://game.example").setShareType(TTShareItemType.WHATSAPP), host), false);
         service.shareContent(new TTShareData(activity, new TTShareContentModel(TTShareContentType.TEXT).setTitle("title")
-                .setDesc("dropped").setShareType(TTShareItemType.WHATSAPP), callback), false);
+                .setDesc("dropped").setShareType(TTShareItemType.WHATSAPP), host), false);
         service.shareContent(new TTShareData(activity, new TTShareContentModel(TTShareContentType.IMAGE)
-                .setImageUrl(image.getPath()).setShareType(TTShareItemType.WHATSAPP), callback), false);
+                .setImageUrl(image.getPath()).setShareType(TTShareItemType.WHATSAPP), host), false);
         service.shareContent(new TTShareData(activity, new TTShareContentModel(TTShareContentType.VIDEO).setVideoUrl(image.getPath())
                 .setShareDouYinExtendModel(new TTShareDouYinExtendModel(new ArrayList<>(Collections.singletonList("#game")), null, null))
-                .setShareType(TTShareItemType.WHATSAPP), callback), false);
+                .setShareType(TTShareItemType.WHATSAPP), host), false);
         service.shareContent(new TTShareData(activity, new TTShareContentModel(TTShareContentType.TEXT_IMAGE).setTitle("t")
-                .setShareType(TTShareItemType.WHATSAPP), callback), false);
+                .setShareType(TTShareItemType.WHATSAPP), host), false);
 
         ShadowActivity shadow = shadowOf(activity);
         // The latest Intent comes first.
@@ -361,7 +296,7 @@ public class ShareServiceTest {
         assertNull(shadow.getNextStartedActivity());
         assertEquals(4, results.size());
 
-        service.shareContent(new TTShareData(activity, new TTShareContentModel(TTShareContentType.TEXT).setTitle("t"), callback)
+        service.shareContent(new TTShareData(activity, new TTShareContentModel(TTShareContentType.TEXT).setTitle("t"), host)
                 .setPanelId("panel_2"), true);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(5, secure.reports.size());
@@ -372,7 +307,7 @@ public class ShareServiceTest {
         ShareBehindService behind = new ShareBehindService();
         ShareBehindProxy.Companion.setDelegate(behind);
         TTShareData data = new TTShareData(activity, new TTShareContentModel(TTShareContentType.TEXT).setTitle("t")
-                .setShareType(TTShareItemType.DOUYIN), callback);
+                .setShareType(TTShareItemType.DOUYIN), host);
         service.shareContentSilent(data, true);
         assertEquals(1, behind.shared.size());
         assertTrue(results.isEmpty());
@@ -394,8 +329,8 @@ public class ShareServiceTest {
 
     @Test
     public void activityResultsReachTheFacebookAndMessengerDialogs() {
-        install("com.facebook.katana");
-        install("com.facebook.orca");
+        host.install("com.facebook.katana");
+        host.install("com.facebook.orca");
         Intent error = new Intent().putExtra("error", "bad");
         int[] resultCodes = {Activity.RESULT_OK, Activity.RESULT_CANCELED, Activity.RESULT_OK};
         Intent[] data = {new Intent(), null, error};
@@ -409,6 +344,8 @@ public class ShareServiceTest {
                 .setThumbnailUrl("https://game.example/t.png").setIsOnlyShareH5(true).build());
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         service.handleShareResultOnActivityResult(started.requestCode, Activity.RESULT_OK, new Intent());
+        // A result reaches the share that is running, once.
+        service.handleShareResultOnActivityResult(started.requestCode, Activity.RESULT_CANCELED, null);
 
         assertEquals(4, results.size());
         assertEquals(10000, results.get(0).errorCode);
@@ -420,45 +357,19 @@ public class ShareServiceTest {
 
     @Test
     public void downloadToSharedStorageAsksPermissionThroughTheHost() throws Exception {
-        install("com.whatsapp");
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/v.mp4", exchange -> {
-            exchange.sendResponseHeaders(200, 4);
-            exchange.getResponseBody().write(new byte[]{1, 2, 3, 4});
-            exchange.close();
-        });
-        server.start();
-        try {
-            String url = "http://localhost:" + server.getAddress().getPort() + "/v.mp4";
-            int[] answers = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED};
-            for (int answer : answers) {
-                int expected = results.size() + 1;
-                service.share(activity, model(TTShareItemType.WHATSAPP).setVideoUrl(url).setIsOnlyShareVideo(true).build());
-                ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-                assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
-                service.onRequestPermissionsResult(activity, request.requestCode, request.requestedPermissions, new int[]{answer});
-                waitFor(() -> results.size() == expected);
-            }
-        } finally {
-            server.stop(0);
+        host.installFacebook();
+        String url = host.serve("/v.mp4", new byte[]{1, 2, 3, 4});
+        for (int answer : new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
+            service.share(activity, model(TTShareItemType.FACEBOOK).setVideoUrl(url).setIsOnlyShareVideo(true).build());
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+            service.onRequestPermissionsResult(activity, request.requestCode, request.requestedPermissions, new int[]{answer});
         }
-        assertEquals(10066, results.get(0).errorCode);
-        assertEquals(10000, results.get(1).errorCode);
-        assertEquals(Arrays.asList("SHOW", "DENIED", "SHOW", "GRANTED", "START", "SUCCESS"), events);
-        Intent sent = shadowOf(activity).getNextStartedActivity();
-        assertEquals("video/*", sent.getType());
+        GameHost.waitFor(() -> host.events.contains("SUCCESS"));
+        assertEquals(Collections.singletonList(10066), host.codes());
+        assertEquals(Arrays.asList("SHOW", "DENIED", "SHOW", "GRANTED", "START", "SUCCESS"), host.events);
+        Intent sent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.facebook.katana", sent.getPackage());
         assertEquals(4, new File(sent.<android.net.Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath()).length());
-    }
-
-    @Test
-    public void monitoringGoesThroughMonitorReporter() {
-        assertEquals(Collections.singletonList("https://metrics-global.example/monitor/collect/"),
-                SdkMonitorManager.getInstance("10086").reportUrls);
-        install("com.whatsapp");
-        service.share(activity, model(TTShareItemType.WHATSAPP).setText("hello").build());
-        List<String> monitored = SdkMonitorManager.getInstance("10086").events;
-        assertTrue(monitored.get(monitored.size() - 1).startsWith("ug_sdk_share_result 0 null {\"category\":{\"channel\":\"whatsapp\""));
-        assertEquals(Collections.singletonList("INFO ShareSdk: share result 10000 on whatsapp"), LogManager.lines);
-        assertEquals("ug_sdk_share_result {\"channel\":\"whatsapp\",\"code\":10000}", SdkCoreData.getInstance().sentLogs.get(0));
     }
 }

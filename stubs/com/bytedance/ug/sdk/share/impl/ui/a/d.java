@@ -24,6 +24,7 @@ public class d extends Dialog {
             button.setOnClickListener(v -> {
                 clicked = true;
                 dismiss();
+                panel.content.a((com.bytedance.ug.sdk.share.api.c.d) item.e());
                 if (panel.actionListener != null) {
                     panel.actionListener.a(item);
                 }
@@ -35,7 +36,6 @@ public class d extends Dialog {
                         panel.itemsListener.b(panel.content);
                     }
                 }
-                panel.content.a((com.bytedance.ug.sdk.share.api.c.d) item.e());
                 com.bytedance.ug.sdk.share.b.a(panel.activity, panel.content);
             });
             layout.addView(button);
