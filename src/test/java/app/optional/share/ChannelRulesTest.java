@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.bytedance.ttgame.module.share.GameHost;
@@ -71,7 +70,7 @@ public class ChannelRulesTest {
         for (int n = 0; n < channels.length; n++) {
             host.install(apps[n]);
             share(host.model(channels[n], TTShareContentType.TEXT_IMAGE).setText("Look")
-                    .setImage(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+                    .setImage(GameHost.bitmap()));
         }
         assertEquals(List.of(10030, 10030, 10030), host.codes());
         assertNull(shadowOf(host.activity).getNextStartedActivity());

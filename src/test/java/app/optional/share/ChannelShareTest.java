@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
@@ -42,18 +41,6 @@ public class ChannelShareTest {
         host.service.share(host.activity, model.build());
         shadowOf(Looper.getMainLooper()).idle();
         return host.codes();
-    }
-
-    private String file(String name) throws IOException {
-        File file = new File(host.app.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{1, 2, 3});
-        }
-        return file.getPath();
-    }
-
-    static Bitmap bitmap() {
-        return Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
     }
 
     private static void assertSent(String packageName, Intent intent) {
@@ -73,14 +60,14 @@ public class ChannelShareTest {
         assertEquals(ShareDialog.REQUEST_CODE, link.requestCode);
 
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bitmap().compress(Bitmap.CompressFormat.PNG, 100, png);
+        GameHost.bitmap().compress(Bitmap.CompressFormat.PNG, 100, png);
         share(host.model(TTShareItemType.FACEBOOK, TTShareContentType.IMAGE).setImageUrl(host.serve("/a.png", png.toByteArray())));
         GameHost.waitFor(() -> shadowOf(host.activity).peekNextStartedActivityForResult() != null);
         Intent photo = shadowOf(host.activity).getNextStartedActivityForResult().intent;
         assertSent("com.facebook.katana", photo);
         assertEquals(1, photo.getParcelableArrayListExtra("photos", Bitmap.class).size());
 
-        String video = file("clip.mp4");
+        String video = host.file("clip.mp4");
         share(host.model(TTShareItemType.FACEBOOK, TTShareContentType.VIDEO).setVideoUrl(video));
         Intent clip = shadowOf(host.activity).getNextStartedActivityForResult().intent;
         assertEquals(Uri.fromFile(new File(video)), clip.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class));
@@ -100,7 +87,7 @@ public class ChannelShareTest {
         assertEquals("42", dialog.intent.getStringExtra("page_id"));
         assertTrue(host.results.isEmpty());
 
-        assertEquals(List.of(10000), share(host.model(TTShareItemType.MESSENGER, TTShareContentType.IMAGE).setImage(bitmap())));
+        assertEquals(List.of(10000), share(host.model(TTShareItemType.MESSENGER, TTShareContentType.IMAGE).setImage(GameHost.bitmap())));
         Intent image = shadowOf(host.activity).getNextStartedActivity();
         assertSent("com.facebook.orca", image);
         assertNotNull(image.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class));
@@ -109,7 +96,7 @@ public class ChannelShareTest {
     @Test
     public void instagramSharesImages() {
         host.install("com.instagram.android");
-        assertEquals(List.of(10000), share(host.model(TTShareItemType.INSTAGRAM, TTShareContentType.IMAGE).setImage(bitmap())));
+        assertEquals(List.of(10000), share(host.model(TTShareItemType.INSTAGRAM, TTShareContentType.IMAGE).setImage(GameHost.bitmap())));
         Intent intent = shadowOf(host.activity).getNextStartedActivity();
         assertSent("com.instagram.android", intent);
         assertEquals("image/*", intent.getType());
@@ -137,14 +124,14 @@ public class ChannelShareTest {
     @Test
     public void whatsAppSharesLocalVideosAndTextWithImage() throws IOException {
         host.install("com.whatsapp");
-        String video = file("clip.mp4");
+        String video = host.file("clip.mp4");
         assertEquals(List.of(10000), share(host.model(TTShareItemType.WHATSAPP, TTShareContentType.VIDEO).setVideoUrl(video)));
         Intent intent = shadowOf(host.activity).getNextStartedActivity();
         assertSent("com.whatsapp", intent);
         assertEquals("video/*", intent.getType());
         assertEquals(Uri.fromFile(new File(video)), intent.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class));
 
-        share(host.model(TTShareItemType.WHATSAPP, TTShareContentType.TEXT_IMAGE).setText("Look").setImage(bitmap()));
+        share(host.model(TTShareItemType.WHATSAPP, TTShareContentType.TEXT_IMAGE).setText("Look").setImage(GameHost.bitmap()));
         Intent both = shadowOf(host.activity).getNextStartedActivity();
         assertEquals("Look", both.getStringExtra(Intent.EXTRA_TEXT));
         assertNotNull(both.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class));
@@ -153,13 +140,13 @@ public class ChannelShareTest {
     @Test
     public void snapchatSendsImagesAndVideosThroughCreativeKit() throws IOException {
         host.install("com.snapchat.android");
-        String image = file("shot.png");
+        String image = host.file("shot.png");
         assertTrue(share(host.model(TTShareItemType.SNAPCHAT, TTShareContentType.IMAGE).setImageUrl(image)).isEmpty());
         Intent photo = shadowOf(host.activity).getNextStartedActivity();
         assertSent("com.snapchat.android", photo);
         assertEquals(Uri.fromFile(new File(image)), photo.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class));
 
-        share(host.model(TTShareItemType.SNAPCHAT, TTShareContentType.VIDEO).setVideoUrl(file("clip.mp4")));
+        share(host.model(TTShareItemType.SNAPCHAT, TTShareContentType.VIDEO).setVideoUrl(host.file("clip.mp4")));
         assertEquals("video/*", shadowOf(host.activity).getNextStartedActivity().getType());
 
         share(host.model(TTShareItemType.SNAPCHAT, TTShareContentType.H5));
@@ -176,13 +163,13 @@ public class ChannelShareTest {
         assertSent("com.twitter.android", link);
         assertEquals("Join https://game.example/e", link.getStringExtra(Intent.EXTRA_TEXT));
 
-        String image = file("shot.png");
+        String image = host.file("shot.png");
         share(host.model(TTShareItemType.TWITTER, TTShareContentType.TEXT_IMAGE).setTitle("Look").setImageUrl(image));
         Intent both = shadowOf(host.activity).getNextStartedActivity();
         assertEquals("Look", both.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(Uri.fromFile(new File(image)), both.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class));
 
-        share(host.model(TTShareItemType.TWITTER, TTShareContentType.VIDEO).setVideoUrl(file("clip.mp4")));
+        share(host.model(TTShareItemType.TWITTER, TTShareContentType.VIDEO).setVideoUrl(host.file("clip.mp4")));
         assertEquals("video/*", shadowOf(host.activity).getNextStartedActivity().getType());
         assertEquals(List.of(10000, 10000, 10000), host.codes());
     }

@@ -27,10 +27,8 @@ import com.bytedance.ug.sdk.deeplink.DeepLinkApi;
 import com.bytedance.ug.sdk.deeplink.IDeepLinkDepend;
 import com.bytedance.ug.sdk.deeplink.fission.CallbackForFission;
 import com.bytedance.ug.sdk.deeplink.interfaces.IExecutor;
-import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,7 +42,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -65,14 +62,12 @@ public class DeepLinkServiceTest {
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     private final AtomicInteger running = new AtomicInteger();
     private final SdkMonitor monitor = SdkMonitorManager.getInstance("3358");
-    private HttpServer server;
     private String base;
 
     @Before
     public void setUp() throws Exception {
         service = host.service;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+        host.serve("/", exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " "
                     + exchange.getRequestHeaders().getFirst("luckycat-token") + " " + body);
@@ -81,8 +76,7 @@ public class DeepLinkServiceTest {
             exchange.getResponseBody().write(answer);
             exchange.close();
         });
-        server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        base = host.url("");
         SettingsFetcher.settingsUrl = base + "/settings";
         DeferredDeepLinkFetcher.deepLinkDataUrl = base + "/deeplink";
         // The library lives as long as the process: each test starts as a new process of an installed app.
@@ -102,11 +96,6 @@ public class DeepLinkServiceTest {
             });
         };
         ServiceRegistry.register(IExecutor.class, counted);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop(0);
     }
 
     @Test

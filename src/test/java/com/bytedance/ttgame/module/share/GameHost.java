@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.bytedance.ttgame.core.SdkConfig;
@@ -28,6 +29,7 @@ import com.bytedance.ttgame.module.share.api.panel.TTShareItemType;
 import com.bytedance.ttgame.sdk.module.core.internal.SdkCoreData;
 import com.bytedance.ttgame.sdk.module.core.internal.alog.LogManager;
 import com.ss.android.common.lib.AppLogNewUtils;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
@@ -35,6 +37,8 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -59,15 +63,12 @@ public class GameHost extends ExternalResource implements TTShareEventCallback {
     public Activity activity;
     private HttpServer server;
 
-    public GameHost() {
+    /** Before each test: empty logs, the module started with SHARE_SECTION, and an activity of the game. */
+    @Override
+    protected void before() throws Exception {
         SdkCoreData.getInstance().sentLogs.clear();
         AppLogNewUtils.events.clear();
         LogManager.lines.clear();
-    }
-
-    /** Before each test: the module started with SHARE_SECTION, and an activity of the game. */
-    @Override
-    protected void before() throws Exception {
         start(SHARE_SECTION);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -130,11 +131,16 @@ public class GameHost extends ExternalResource implements TTShareEventCallback {
 
     /** The url at which the local server serves body. */
     public String serve(String path, byte[] body) throws IOException {
-        server().createContext(path, exchange -> {
+        return serve(path, exchange -> {
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
+    }
+
+    /** The url at which the local server answers with handler. */
+    public String serve(String path, HttpHandler handler) throws IOException {
+        server().createContext(path, handler);
         return url(path);
     }
 
@@ -149,6 +155,19 @@ public class GameHost extends ExternalResource implements TTShareEventCallback {
             server.start();
         }
         return server;
+    }
+
+    /** A file of three bytes in the app's cache; its path. */
+    public String file(String name) throws IOException {
+        File file = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        return file.getPath();
+    }
+
+    public static Bitmap bitmap() {
+        return Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
     }
 
     /** Runs the main thread until done holds, while background work goes on. */

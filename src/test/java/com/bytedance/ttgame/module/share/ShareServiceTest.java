@@ -53,8 +53,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -271,17 +269,14 @@ public class ShareServiceTest {
     @Test
     public void shareContentBuildsAModelPerContentType() throws Exception {
         host.install("com.whatsapp");
-        File image = new File(app.getCacheDir(), "image.png");
-        try (OutputStream out = new FileOutputStream(image)) {
-            out.write(1);
-        }
+        String image = host.file("image.png");
         service.shareContent(new TTShareData(activity, new TTShareContentModel(TTShareContentType.H5).setTitle("t").setDesc("d")
                 .setWebPageUrl("https://game.example").setShareType(TTShareItemType.WHATSAPP), host), false);
         service.shareContent(new TTShareData(activity, new TTShareContentModel(TTShareContentType.TEXT).setTitle("title")
                 .setDesc("dropped").setShareType(TTShareItemType.WHATSAPP), host), false);
         service.shareContent(new TTShareData(activity, new TTShareContentModel(TTShareContentType.IMAGE)
-                .setImageUrl(image.getPath()).setShareType(TTShareItemType.WHATSAPP), host), false);
-        service.shareContent(new TTShareData(activity, new TTShareContentModel(TTShareContentType.VIDEO).setVideoUrl(image.getPath())
+                .setImageUrl(image).setShareType(TTShareItemType.WHATSAPP), host), false);
+        service.shareContent(new TTShareData(activity, new TTShareContentModel(TTShareContentType.VIDEO).setVideoUrl(image)
                 .setShareDouYinExtendModel(new TTShareDouYinExtendModel(new ArrayList<>(Collections.singletonList("#game")), null, null))
                 .setShareType(TTShareItemType.WHATSAPP), host), false);
         service.shareContent(new TTShareData(activity, new TTShareContentModel(TTShareContentType.TEXT_IMAGE).setTitle("t")
