@@ -118,7 +118,8 @@ class ClipboardZlinkChecker implements IClipboardChecker {
                 return false;
             } else {
                 String host = uri.getScheme();
-                List<String> allowedHosts = DeepLinkApi.getDeepLinkDepend().getSchemeList();
+                IDeepLinkDepend depend = DeepLinkApi.getDeepLinkDepend();
+                List<String> allowedHosts = depend == null ? null : depend.getSchemeList();
                 if (!DeepLinkApi.isDeepLink(uri, host)) {
                     return false;
                 }

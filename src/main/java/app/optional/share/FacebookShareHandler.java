@@ -98,7 +98,7 @@ public class FacebookShareHandler implements com.bytedance.ug.sdk.share.impl.j.a
             postId = result.getPostId();
         }
         if (e != null) {
-            postId += e.toString();
+            postId = postId == null ? e.toString() : postId + e.toString();
         }
         shareResultModel.ae = postId;
 

@@ -472,9 +472,8 @@ public class FissionManager {
         }
         String zlinkStr = uri.getQueryParameter("zlink");
         if (!TextUtils.isEmpty(zlinkStr)) {
-            // This reads the same parameter that was just found empty, so zlinkData is still empty
-            // afterwards.
-            zlinkData = uri.getQueryParameter("zlink_data");
+            // Otherwise the zlink_data of the link nested in the zlink parameter.
+            zlinkData = Uri.parse(zlinkStr).getQueryParameter("zlink_data");
         }
 
         if (TextUtils.isEmpty(zlinkData)) {

@@ -450,7 +450,7 @@ public class InviteManager {
 
         zlink = data.getQueryParameter("zlink");
         if (!TextUtils.isEmpty(zlink)) {
-            zlink = data.getQueryParameter("zlink_data");
+            zlink = Uri.parse(zlink).getQueryParameter("zlink_data");
         }
 
         // Without a direct zlink_data, the URI in the "scheme" parameter is parsed and its own

@@ -56,7 +56,10 @@ public class SettingsUpdater {
      * 开始更新
      */
     public static void startUpdate() {
-        DeepLinkApi.getDeepLinkDepend().logD(TAG, "start to update Settings");
+        IDeepLinkDepend depend = DeepLinkDependProvider.getDepend();
+        if (depend != null) {
+            depend.logD(TAG, "start to update Settings");
+        }
         ThreadUtils.executeInBackground(new Runnable() {
             @Override
             public void run() {

@@ -113,7 +113,7 @@ public class SnapchatShareHandler implements com.bytedance.ug.sdk.share.impl.j.a
             return true;
         }
 
-        // An empty path from converting d() returns false without setting errorCode.
+        // An empty path from converting d() fails with 10055.
         if (shareContent.d() != null) {
             String localPath = shareSDKImageFile.a(shareContent.d());
             if (!TextUtils.isEmpty(localPath)) {
@@ -121,6 +121,7 @@ public class SnapchatShareHandler implements com.bytedance.ug.sdk.share.impl.j.a
                 return true;
             }
         }
+        errorCode = 10055;
         return false;
     }
 

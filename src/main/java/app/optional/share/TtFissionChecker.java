@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.bytedance.ug.sdk.deeplink.DeepLinkApi;
 import com.bytedance.ug.sdk.deeplink.IClipboardChecker;
+import com.bytedance.ug.sdk.deeplink.IDeepLinkDepend;
 
 import java.util.HashMap;
 import java.util.List;
@@ -129,7 +130,8 @@ public class TtFissionChecker implements IClipboardChecker {
             return false;
         }
         String host = uri.getScheme();
-        List<String> allowedHosts = DeepLinkApi.getDeepLinkDepend().getSchemeList();
+        IDeepLinkDepend depend = DeepLinkApi.getDeepLinkDepend();
+        List<String> allowedHosts = depend == null ? null : depend.getSchemeList();
         if (TextUtils.isEmpty(host)) {
             return false;
         }
@@ -165,9 +167,11 @@ public class TtFissionChecker implements IClipboardChecker {
     /**
      * The prefix check comes before the regex so that prefixed text never touches the regex list.
      * The first regex whose find() yields a non-empty group wins and is reported at once. An
-     * invalid regex is skipped, and because it is not cached it is recompiled on every call.
+     * invalid regex is skipped, and because it is not cached it is recompiled on every call. Each
+     * call first clears the code of an earlier match.
      */
     private boolean matchRegex(String text) {
+        matchedCode = null;
         if (!TextUtils.isEmpty(text) && text.startsWith(prefix)) {
             return true;
         }

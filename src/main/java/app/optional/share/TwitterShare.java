@@ -111,12 +111,13 @@ public class TwitterShare extends com.bytedance.ug.sdk.share.impl.j.a.a {
         }
         TweetComposer.Builder composer = new TweetComposer.Builder(this.a_3).text(paramh.e());
         try {
-            // The URL is parsed before show(), so a malformed one opens no composer and reports no
-            // 10000.
+            // The URL is parsed before show(), so a malformed one opens no composer and reports
+            // 10022 instead of 10000.
             composer.url(new URL(paramh.f()));
             composer.show();
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            this.b = 10022;
             return false;
         }
         this.a(10000, paramh);
@@ -170,8 +171,7 @@ public class TwitterShare extends com.bytedance.ug.sdk.share.impl.j.a.a {
             return true;
         }
         if (paramh.d() != null) {
-            // d is used only when o is empty. An empty path from helper.a returns false and leaves
-            // b unchanged.
+            // d is used only when o is empty. An empty path from helper.a fails with 10034.
             String imgPath = helper.a(paramh.d());
             if (!TextUtils.isEmpty(imgPath)) {
                 a(10000, paramh);
@@ -179,6 +179,7 @@ public class TwitterShare extends com.bytedance.ug.sdk.share.impl.j.a.a {
                 return true;
             }
         }
+        this.b = 10034;
         return false;
     }
 
@@ -224,6 +225,7 @@ public class TwitterShare extends com.bytedance.ug.sdk.share.impl.j.a.a {
                 return true;
             }
         }
+        this.b = 10055;
         return false;
     }
 

@@ -143,6 +143,16 @@ public class DeepLinkServiceTest {
         service.checkScheme(ClipData.newPlainText("", ttcb(second)));
         settle();
         assertTrue(game.calls.contains("clipboard " + second));
+
+        // A game that registers no depend has no schemes to own a link.
+        Game bare = new Game() {
+            @Override public IDeepLinkDepend getDeepLinkDepend() { return null; }
+        };
+        service.initShareDeepLinkConfig(app, bare);
+        settle();
+        service.checkScheme(ClipData.newPlainText("", ttcb(second)));
+        settle();
+        assertFalse(bare.has("clipboard"));
     }
 
     @Test
@@ -232,6 +242,12 @@ public class DeepLinkServiceTest {
         settle();
         assertEquals("INV77", FissionManager.getInstance().getInvitationCode());
         assertTrue(game.calls.contains("custom {\"ug_code\":\"INV77\",\"extra\":{}}"));
+
+        // A prefixed link checked after a pattern match is decoded and handed on.
+        String link = "mygame://invite?zlink_data=" + Uri.encode("{\"ug_code\":\"INV78\"}");
+        service.onActivated(ClipData.newPlainText("", "ttfission" + base64(link)));
+        settle();
+        assertTrue(game.calls.contains("clipboard " + link));
     }
 
     @Test
@@ -246,6 +262,13 @@ public class DeepLinkServiceTest {
         assertTrue(game.calls.contains("custom {\"ug_code\":\"INV21\"}"));
         assertEquals("INV21", FissionManager.getInstance().getInvitationCode());
         assertEquals(3, count(game.calls, "schema mygame://open?zlink_data="));
+
+        // On a new install, invite data inside the nested zlink link.
+        PreferenceStore.getInstance(app).putBoolean("attrition_flag", false);
+        service.parseNewIntent(view("mygame://open?zlink=" + Uri.encode("https://game.example/z?zlink_data="
+                + Uri.encode("{\"ug_code\":\"INV23\"}"))));
+        settle();
+        assertTrue(game.calls.contains("custom {\"ug_code\":\"INV23\"}"));
     }
 
     @Test
@@ -266,7 +289,6 @@ public class DeepLinkServiceTest {
     private void start() throws Exception {
         service.initShareDeepLinkConfig(app, game);
         settle();
-        ((TtFissionChecker) ClipboardHandler.getInstance().getChecker("fission")).setMatchedCode(null);
     }
 
     /** Waits for the background work, then runs what it posted to the main thread. */
