@@ -5,8 +5,8 @@ import android.app.Application;
 import com.bytedance.ug.sdk.deeplink.DeepLinkApi;
 import com.bytedance.ug.sdk.deeplink.IDeepLinkDepend;
 
-import g.base.SdkMonitor;
-import g.base.SdkMonitorManager;
+import com.bytedance.monitor.sdk.core.SdkMonitor;
+import com.bytedance.monitor.sdk.core.SdkMonitorManager;
 
 import java.util.HashMap;
 import java.util.List;
