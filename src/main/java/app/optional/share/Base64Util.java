@@ -20,7 +20,7 @@ public class Base64Util {
             String customParamStr = source.substring(prefix.length());
 
             try {
-                decodeStr = new String(Base64.decode(customParamStr, 0));
+                decodeStr = new String(Base64.decode(customParamStr, Base64.DEFAULT));
             } catch (Throwable e) {
                 DeepLinkLogger.logError("DeepLinkApi", "Base64Util decode decode error", e);
             }

@@ -36,13 +36,13 @@ public class ClipboardCheckRunner {
         List<String> texts = ClipboardHandler.getInstance().getClipboardTexts();
         // Time spent reading the clipboard; subtracting it from each checker's start time makes
         // every checker include the read cost.
-        long threshold = System.currentTimeMillis() - start;
+        long readDuration = System.currentTimeMillis() - start;
         Map<String, IClipboardChecker> checkers = ClipboardHandler.getInstance().getCheckers();
         if (CollectionUtils.isEmpty(checkers)) { return; }
         for (Map.Entry<String, IClipboardChecker> entry : checkers.entrySet()) {
             if (entry != null && !TextUtils.isEmpty(entry.getKey()) && entry.getValue() != null) {
                 long curTime = System.currentTimeMillis();
-                entry.getValue().process(texts, curTime - threshold);
+                entry.getValue().process(texts, curTime - readDuration);
             }
         }
     }

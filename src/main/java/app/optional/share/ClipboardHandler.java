@@ -179,8 +179,7 @@ public class ClipboardHandler {
         if (CollectionUtils.isEmpty(clipboardText)) { return; }
         for (String text : clipboardText) {
             IClipboardChecker checker = checkers.get(DeepLinkConstants.SCHEME_KEY);
-            boolean ret = checker != null && checker.isMatch(text);
-            if (ret) { removeClipboardItem(text); }
+            if (checker != null && checker.isMatch(text)) { removeClipboardItem(text); }
         }
     }
 
@@ -389,8 +388,7 @@ public class ClipboardHandler {
         } else {
             TtFissionChecker checker = (TtFissionChecker) getChecker("fission");
             for (String text : clipboardTexts) {
-                boolean ret = checkWith(checker, text);
-                isSuccess = ret && !TextUtils.isEmpty(checker.getMatchedCode());
+                isSuccess = checkWith(checker, text) && !TextUtils.isEmpty(checker.getMatchedCode());
                 if (isSuccess) {
                     break;
                 }
@@ -446,8 +444,7 @@ public class ClipboardHandler {
             IClipboardChecker checker = checkers.get("token");
             if (checker != null) {
                 for (String text : clipboardTexts) {
-                    boolean ret = checker.check(appContext, text);
-                    if (ret) { // 匹配后从剪切板移除该内容
+                    if (checker.check(appContext, text)) { // 匹配后从剪切板移除该内容
                         removeClipboardItem(text);
                         isSuccess = true;
                     }

@@ -63,7 +63,7 @@ class ClipboardZlinkChecker implements IClipboardChecker {
     private void dispatch(final String decode, final String text) {
         IDeepLinkDepend deepLinkDepend = DeepLinkDependProvider.getDepend();
 
-        final JSONObject c = ClipboardHandler.getInstance().parseZlinkData(decode);
+        final JSONObject zlinkData = ClipboardHandler.getInstance().parseZlinkData(decode);
 
         //确定以下回调在主线程中执行
         ThreadUtils.postToMainThread(deepLinkDepend != null ?
@@ -72,7 +72,7 @@ class ClipboardZlinkChecker implements IClipboardChecker {
                     public void run() {
                         DeepLinkDispatcher.dispatchClipboard(decode, text);
                         //传递给裂变
-                        FissionManager.getInstance().applyZlinkParams(text, c);
+                        FissionManager.getInstance().applyZlinkParams(text, zlinkData);
                     }
                 } :
                 new Runnable() {
@@ -80,7 +80,7 @@ class ClipboardZlinkChecker implements IClipboardChecker {
                     public void run() {
                         DeepLinkDispatcher.dispatchClipboard(decode, text);
                         //传递给裂变
-                        FissionManager.getInstance().applyZlinkParams(text, c);
+                        FissionManager.getInstance().applyZlinkParams(text, zlinkData);
                     }
                 });
     }
@@ -117,16 +117,16 @@ class ClipboardZlinkChecker implements IClipboardChecker {
             if (null == uri) {
                 return false;
             } else {
-                String host = uri.getScheme();
+                String scheme = uri.getScheme();
                 IDeepLinkDepend depend = DeepLinkApi.getDeepLinkDepend();
-                List<String> allowedHosts = depend == null ? null : depend.getSchemeList();
-                if (!DeepLinkApi.isDeepLink(uri, host)) {
+                List<String> schemeList = depend == null ? null : depend.getSchemeList();
+                if (!DeepLinkApi.isDeepLink(uri, scheme)) {
                     return false;
                 }
-                if (!TextUtils.isEmpty(host) && null != allowedHosts && !allowedHosts.isEmpty()) {
-                    int size = allowedHosts.size();
+                if (!TextUtils.isEmpty(scheme) && null != schemeList && !schemeList.isEmpty()) {
+                    int size = schemeList.size();
                     for (int i = 0; i < size; i++) {
-                        if (host.equals(allowedHosts.get(i))) {
+                        if (scheme.equals(schemeList.get(i))) {
                             return true;
                         }
                     }

@@ -144,7 +144,7 @@ public class DeepLinkCache {
         if (hostList == null || hostList.size() <= 0) {
             JsonUtils.put(jsonObject, "error_msg", "the host list is empty when process cached uri");
 
-            DeepLinkMonitor.reportParseZlink(0, jsonObject, beforeProcess);
+            DeepLinkMonitor.reportParseZlink(DeepLinkConstants.FLAG_DISABLED, jsonObject, beforeProcess);
 
             return;
         }
@@ -216,7 +216,7 @@ public class DeepLinkCache {
         }
 
         if (!TextUtils.isEmpty(scheme)) {
-            DeepLinkMonitor.reportParseZlink(1, new JSONObject(), beforeProcess);
+            DeepLinkMonitor.reportParseZlink(DeepLinkConstants.FLAG_ENABLED, new JSONObject(), beforeProcess);
             DeepLinkDispatcher.dispatchSchema(callback, scheme);
         } else {
             DeepLinkApi.doRequestForSchema(uri, callback, beforeProcess);

@@ -16,27 +16,27 @@ public class DeepLinkDependProvider {
     private DeepLinkDependProvider() {}
 
     public static IDeepLinkDepend getDepend() {
-        DeepLinkDependAbility dependAdapter = DeepLinkApi.getDeepLinkDependAbility();
-        if (dependAdapter == null) { return null; }
-        return dependAdapter.getDeepLinkDepend();
+        DeepLinkDependAbility dependAbility = DeepLinkApi.getDeepLinkDependAbility();
+        if (dependAbility == null) { return null; }
+        return dependAbility.getDeepLinkDepend();
     }
 
     public static CallBackForCheckClipboard getClipboardCallback() {
-        DeepLinkDependAbility dependAdapter = DeepLinkApi.getDeepLinkDependAbility();
-        if (dependAdapter == null) { return null; }
-        return dependAdapter.getCallBackForCheckClipboard();
+        DeepLinkDependAbility dependAbility = DeepLinkApi.getDeepLinkDependAbility();
+        if (dependAbility == null) { return null; }
+        return dependAbility.getCallBackForCheckClipboard();
     }
 
     public static CallBackForAppLink getAppLinkCallback() {
-        DeepLinkDependAbility dependAdapter = DeepLinkApi.getDeepLinkDependAbility();
-        if (dependAdapter == null) { return null; }
-        return dependAdapter.getCallBackForAppLink();
+        DeepLinkDependAbility dependAbility = DeepLinkApi.getDeepLinkDependAbility();
+        if (dependAbility == null) { return null; }
+        return dependAbility.getCallBackForAppLink();
     }
 
     public static CallbackForFission getFissionCallback() {
-        DeepLinkDependAbility dependAdapter = DeepLinkApi.getDeepLinkDependAbility();
-        if (dependAdapter == null) { return null; }
-        return dependAdapter.getCallbackForFission();
+        DeepLinkDependAbility dependAbility = DeepLinkApi.getDeepLinkDependAbility();
+        if (dependAbility == null) { return null; }
+        return dependAbility.getCallbackForFission();
     }
 
 }

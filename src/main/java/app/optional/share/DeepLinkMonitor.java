@@ -85,7 +85,7 @@ public class DeepLinkMonitor {
      * 追加 sdk 版本与 app_id
      */
     private static void appendBaseInfo(JSONObject jsonObject) {
-        JsonUtils.put(jsonObject, "sdk_version", "0.0.1");
+        JsonUtils.put(jsonObject, "sdk_version", DeepLinkConstants.SDK_VERSION);
         if (DeepLinkDependProvider.getDepend() != null) {
             JsonUtils.put(jsonObject, "app_id", DeepLinkDependProvider.getDepend().getAppId());
         }
@@ -163,9 +163,9 @@ public class DeepLinkMonitor {
             return;
         }
 
-        JSONObject cateJsonObject = new JSONObject();
-        appendBaseInfo(cateJsonObject);
-        reportStatus("ug_deeplink_background_upload", 1, jsonObject, cateJsonObject);
+        JSONObject metricJsonObject = new JSONObject();
+        appendBaseInfo(metricJsonObject);
+        reportStatus("ug_deeplink_background_upload", DeepLinkConstants.FLAG_ENABLED, jsonObject, metricJsonObject);
     }
 
 }

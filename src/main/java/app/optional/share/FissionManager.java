@@ -143,7 +143,8 @@ public class FissionManager {
     private boolean isSuccessCode(int errNo) {
         // Zero and the two 10xxx codes count as success; the fission check accepts these plus
         // 12003 and 12004.
-        return (errNo == 10001 || errNo == 10003 || errNo == 0);
+        return (errNo == DeepLinkConstants.ERROR_CODE_10001 || errNo == DeepLinkConstants.ERROR_CODE_10003
+                || errNo == DeepLinkConstants.RESULT_SUCCESS);
     }
 
     /**
@@ -153,8 +154,9 @@ public class FissionManager {
      * @return 是否为成功返回码
      */
     private boolean isFissionSuccessCode(int errNo) {
-        return (errNo == 10001 || errNo == 10003 || errNo == 0
-                || errNo == 12003 || errNo == 12004);
+        return (errNo == DeepLinkConstants.ERROR_CODE_10001 || errNo == DeepLinkConstants.ERROR_CODE_10003
+                || errNo == DeepLinkConstants.RESULT_SUCCESS
+                || errNo == DeepLinkConstants.ERROR_CODE_12003 || errNo == DeepLinkConstants.ERROR_CODE_12004);
     }
 
     /**
@@ -273,8 +275,7 @@ public class FissionManager {
             if (network != null) {
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("luckycat-token", accessToken);
-                Map<String, String> params = null;
-                String urlStr = appendParamsToUrl(urlBuilder.toString(), params);
+                String urlStr = appendParamsToUrl(urlBuilder.toString(), null);
                 // The response is read with a cap of 100 * 1024 = 102400 bytes.
                 respStr = network.get(urlStr, headers, true, 100 * 1024L);
             }
@@ -284,7 +285,7 @@ public class FissionManager {
         // Empty covers no network service, an exception, and an empty body, and each one reports
         // -1.
         if (TextUtils.isEmpty(respStr)) {
-            notifyInvitationResult(-1, "网络请求异常", "");
+            notifyInvitationResult(DeepLinkConstants.RESULT_FAILURE, "网络请求异常", "");
             return;
         }
         int errNo = -1;
@@ -397,18 +398,16 @@ public class FissionManager {
         }
         StringBuilder urlBuilder = new StringBuilder(baseUrl);
         urlBuilder.append("share/post_invite_code");
-        Map<String, String> params = null;
-        String urlStr = appendParamsToUrl(urlBuilder.toString(), params);
+        String urlStr = appendParamsToUrl(urlBuilder.toString(), null);
 
-        String content = null;
         JSONObject bodyObj = new JSONObject();
         JsonUtils.put(bodyObj, "invite_code", inviteCode);
-        content = bodyObj.toString();
+        String content = bodyObj.toString();
         // getBytes() uses the platform default charset, which is UTF-8 on Android and matches the
         // declared content type.
         String respStr = postRequest(urlStr, headers, content.getBytes());
         if (TextUtils.isEmpty(respStr)) {
-            notifyFissionResult(-1, "网络请求异常", "");
+            notifyFissionResult(DeepLinkConstants.RESULT_FAILURE, "网络请求异常", "");
             return;
         }
         int errNo = -1;
@@ -426,7 +425,7 @@ public class FissionManager {
             notifyFissionResult(errNo, errToast, extra);
             // Side effects run only for err_no 0 with non-empty extra, even though
             // isFissionSuccessCode accepts more codes.
-            if (errNo == 0 && TextUtils.isEmpty(extra) == false) {
+            if (errNo == DeepLinkConstants.RESULT_SUCCESS && TextUtils.isEmpty(extra) == false) {
                 // 存储拉新绑定信息
                 PreferenceStore preferenceStore
                         = PreferenceStore.getInstance(DeepLinkApi.getApplication());
@@ -442,8 +441,8 @@ public class FissionManager {
                     // getText() supplies the key.
                     clipboardHandler.removeClipboardItem(clipboardChecker.getText());
                     clipboardChecker.setText(null);
-                    clipboardChecker.setDecodedText((String) null);
-                    clipboardChecker.setUri((Uri) null);
+                    clipboardChecker.setDecodedText(null);
+                    clipboardChecker.setUri(null);
                     clipboardChecker.setMatchedCode(null);
                 }
             }
@@ -554,12 +553,12 @@ public class FissionManager {
         if (ThreadUtils.isMainThread()) {
             // Host callbacks always run on the main thread, inline when already there and posted
             // otherwise.
-            callback.onResultForInvitationCode(errNo == 0, errToast, inviteCode);
+            callback.onResultForInvitationCode(errNo == DeepLinkConstants.RESULT_SUCCESS, errToast, inviteCode);
         } else {
             ThreadUtils.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onResultForInvitationCode(errNo == 0, errToast, inviteCode);
+                    callback.onResultForInvitationCode(errNo == DeepLinkConstants.RESULT_SUCCESS, errToast, inviteCode);
                 }
             });
         }
@@ -570,9 +569,9 @@ public class FissionManager {
      * 
      * @param errNo 错误码
      * @param errToast 错误提示语
-     * @param inviteCode 邀请码
+     * @param extra 透传字段
      */
-    public void notifyFissionResult(final int errNo, final String errToast, final String inviteCode) {
+    public void notifyFissionResult(final int errNo, final String errToast, final String extra) {
         final CallbackForFission callback = DeepLinkDependProvider.getFissionCallback();
         if (callback == null) {
             return;
@@ -581,13 +580,13 @@ public class FissionManager {
             // Success means errNo == 0 only; the other codes in isFissionSuccessCode are reported
             // as failures.
             callback.onResultForCheckFission(
-                    errNo == 0, errToast, inviteCode);
+                    errNo == DeepLinkConstants.RESULT_SUCCESS, errToast, extra);
         } else {
             ThreadUtils.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     callback.onResultForCheckFission(
-                            errNo == 0, errToast, inviteCode);
+                            errNo == DeepLinkConstants.RESULT_SUCCESS, errToast, extra);
                 }
             });
         }
@@ -614,7 +613,6 @@ public class FissionManager {
                 && selfUgCode.equals(ugCode)) {
             return;
         }
-        final String finalInvitationCode = invitationCode;
         final IDeepLinkDepend deepLinkDepend = DeepLinkDependProvider.getDepend();
         if (deepLinkDepend == null) {
             return;
@@ -634,8 +632,8 @@ public class FissionManager {
             // The flag is set whatever processCustomParameter returns, so a failed attempt is not
             // retried.
             preferenceStore.putBoolean("attrition_flag", true);
-            if (result && TextUtils.isEmpty(finalInvitationCode) == false) {
-                ClipboardHandler.getInstance().removeClipboardItem(finalInvitationCode);
+            if (result && TextUtils.isEmpty(invitationCode) == false) {
+                ClipboardHandler.getInstance().removeClipboardItem(invitationCode);
             }
         } else {
             ThreadUtils.postToMainThread(new Runnable() {
@@ -643,8 +641,8 @@ public class FissionManager {
                 public void run() {
                     boolean result = deepLinkDepend.processCustomParameter(zlinkData);
                     preferenceStore.putBoolean("attrition_flag", true);
-                    if (result && TextUtils.isEmpty(finalInvitationCode) == false) {
-                        ClipboardHandler.getInstance().removeClipboardItem(finalInvitationCode);
+                    if (result && TextUtils.isEmpty(invitationCode) == false) {
+                        ClipboardHandler.getInstance().removeClipboardItem(invitationCode);
                     }
                 }
             });

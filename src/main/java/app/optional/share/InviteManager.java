@@ -241,14 +241,14 @@ public class InviteManager {
         String invitationCode = "";
 
         try {
-            final String BASE_URL = getRequestBaseUrl(callbackForFission);
+            final String baseUrl = getRequestBaseUrl(callbackForFission);
 
-            if (TextUtils.isEmpty(BASE_URL)) {
+            if (TextUtils.isEmpty(baseUrl)) {
                 return;
             }
 
             // Get 方式
-            String url = BASE_URL + "share/get_invite_code";
+            String url = baseUrl + "share/get_invite_code";
             INetwork network = ServiceLocator.getService(INetwork.class);
             if (network != null) {
                 url = appendUrlParams(url, null);
@@ -276,9 +276,9 @@ public class InviteManager {
             int errNo = jsonObj.optInt("err_no", 1);
             String errTips = jsonObj.optString("err_tips");
 
-            JSONObject json = jsonObj.optJSONObject("data");
-            if (json != null) {
-                invitationCode = json.optString("invite_code");
+            JSONObject dataJson = jsonObj.optJSONObject("data");
+            if (dataJson != null) {
+                invitationCode = dataJson.optString("invite_code");
             }
 
             // Saved before notifying. An empty code is skipped, so an earlier stored code survives
@@ -368,13 +368,13 @@ public class InviteManager {
         Map<String, String> headers = new HashMap<>();
         headers.put("luckycat-token", token);
 
-        final String BASE_URL = getRequestBaseUrl(ShareConfigProvider.getCallbackForFission());
-        if (TextUtils.isEmpty(BASE_URL)) {
+        final String baseUrl = getRequestBaseUrl(ShareConfigProvider.getCallbackForFission());
+        if (TextUtils.isEmpty(baseUrl)) {
             return;
         }
 
         // Post 方式
-        String url = BASE_URL + "share/post_invite_code";
+        String url = baseUrl + "share/post_invite_code";
         url = appendUrlParams(url, null);
 
         JSONObject jsonObject = new JSONObject();
@@ -462,8 +462,7 @@ public class InviteManager {
                 return;
             }
 
-            Uri uriZlink = Uri.parse(zlink);
-            zlink = uriZlink.getQueryParameter("zlink_data");
+            zlink = Uri.parse(zlink).getQueryParameter("zlink_data");
         }
 
         dispatchZlinkData(zlink);
@@ -533,7 +532,7 @@ public class InviteManager {
      * The callback always runs on the main thread: directly when already there, posted otherwise.
      * Success means errNo == 0.
      */
-    public void notifyInviteCodeResult(final int errNo, final String errTips, final String invitedCode) {
+    public void notifyInviteCodeResult(final int errNo, final String errTips, final String inviteCode) {
         final CallbackForFission callbackForFission = ShareConfigProvider.getCallbackForFission();
         if (callbackForFission == null) {
             return;
@@ -541,13 +540,13 @@ public class InviteManager {
 
         if (ThreadHelper.isMainThread()) {
             callbackForFission.onResultForInvitationCode(
-                    errNo == 0, errTips, invitedCode);
+                    errNo == 0, errTips, inviteCode);
         } else {
             ThreadHelper.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     callbackForFission.onResultForInvitationCode(
-                            errNo == 0, errTips, invitedCode);
+                            errNo == 0, errTips, inviteCode);
                 }
             });
         }

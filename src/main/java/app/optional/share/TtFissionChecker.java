@@ -129,17 +129,17 @@ public class TtFissionChecker implements IClipboardChecker {
         if (null == uri) {
             return false;
         }
-        String host = uri.getScheme();
+        String scheme = uri.getScheme();
         IDeepLinkDepend depend = DeepLinkApi.getDeepLinkDepend();
-        List<String> allowedHosts = depend == null ? null : depend.getSchemeList();
-        if (TextUtils.isEmpty(host)) {
+        List<String> schemeList = depend == null ? null : depend.getSchemeList();
+        if (TextUtils.isEmpty(scheme)) {
             return false;
         }
-        if (null == allowedHosts || allowedHosts.isEmpty()) {
+        if (null == schemeList || schemeList.isEmpty()) {
             return false;
         }
-        for (String allowHost : allowedHosts) {
-            if (host.equals(allowHost)) {
+        for (String allowedScheme : schemeList) {
+            if (scheme.equals(allowedScheme)) {
                 setUri(uri);
                 return true;
             }
@@ -258,13 +258,13 @@ public class TtFissionChecker implements IClipboardChecker {
             return;
         }
 
-        String invitationCount = preferenceStore.getString("invitation_code", "");
+        String invitationCode = preferenceStore.getString("invitation_code", "");
         String selfInvitationCode = preferenceStore.getString("self_invitation_code", "");
 
         if (selfInvitationCode.equals(ugCode)) {
             return;
         }
-        if (TextUtils.isEmpty(invitationCount)) {
+        if (TextUtils.isEmpty(invitationCode)) {
             preferenceStore.putString("invitation_code", ugCode);
         }
     }
@@ -332,9 +332,9 @@ public class TtFissionChecker implements IClipboardChecker {
             clipText = null;
         }
         DeepLinkDispatcher.dispatchClipboard(clipText,originalText);
-        JSONObject c = ClipboardHandler.getInstance().parseZlinkData(text);
+        JSONObject zlinkData = ClipboardHandler.getInstance().parseZlinkData(text);
 
         //传递给裂变
-        FissionManager.getInstance().applyZlinkParams(originalText, c);
+        FissionManager.getInstance().applyZlinkParams(originalText, zlinkData);
     }
 }
