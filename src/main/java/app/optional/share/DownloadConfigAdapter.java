@@ -18,16 +18,16 @@ public class DownloadConfigAdapter implements c {
     }
 
     @Override
-    public void a(h content, String url, String autoAudioParams, String autoAudioInvokeCount, final e listener) {
+    public void a(h content, String url, String dir, String fileName, final e listener) {
         if (downloadConfig != null) {
-            downloadConfig.onDownloadFile(url, autoAudioParams, autoAudioInvokeCount, new DownloadListenerAdapter(listener));
+            downloadConfig.onDownloadFile(url, dir, fileName, new DownloadListenerAdapter(listener));
         }
     }
 
     @Override
-    public void a(h content, String url, String autoAudioParams, String autoAudioInvokeCount) {
+    public void a(h content, String url, String dir, String fileName) {
         if (downloadConfig != null) {
-            downloadConfig.onCancelDownload(url, autoAudioParams, autoAudioInvokeCount);
+            downloadConfig.onCancelDownload(url, dir, fileName);
         }
     }
 }

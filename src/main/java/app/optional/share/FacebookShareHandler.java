@@ -271,8 +271,8 @@ public class FacebookShareHandler implements com.bytedance.ug.sdk.share.impl.j.a
             Uri videoUri = com.bytedance.ug.sdk.share.impl.k.e.a(context, videoPath, true);
             shareVideoUri(videoUri);
         } else {
-            com.bytedance.ug.sdk.share.impl.g.f video = new com.bytedance.ug.sdk.share.impl.g.f();
-            video.a(shareModel, new com.bytedance.ug.sdk.share.impl.b.g_2() {
+            com.bytedance.ug.sdk.share.impl.g.f videoHelper = new com.bytedance.ug.sdk.share.impl.g.f();
+            videoHelper.a(shareModel, new com.bytedance.ug.sdk.share.impl.b.g_2() {
                 @Override
                 public void a(String path) {
                     if (!TextUtils.isEmpty(path)) {

@@ -29,24 +29,24 @@ public class ShareDataMapper {
 
     private b shareBuilder;
 
-    public ShareDataMapper(TTPanelContent model) {
+    public ShareDataMapper(TTPanelContent panelContent) {
         // The default panel id is written back into the caller's TTPanelContent.
-        if (TextUtils.isEmpty(model.panelId)) {
-            model.panelId = ShareService.shareConfig.defaultPanelId;
+        if (TextUtils.isEmpty(panelContent.panelId)) {
+            panelContent.panelId = ShareService.shareConfig.defaultPanelId;
         }
 
         // The cancel text comes from gsdk_share_cancel, resolved through the SDK app context
         // rather than the panel activity.
-        shareBuilder = new b.a(model.activity)
+        shareBuilder = new b.a(panelContent.activity)
                 .a(SdkCoreData.getInstance().getAppContext().getResources().getString(R.string.gsdk_share_cancel))
-                .a(model.disableGetShareInfo)
-                .a(new PanelActionListener(model.onPanelActionCallback, model.shareContent))
-                .a(ShareDataMapper.toLibShareContent(model.shareContent, "panel"))
-                .b(model.panelId)
-                .c(model.resourceId)
-                .a(model.data)
-                .a(model.disableGetShareInfo)
-                .a(new PanelItemsAdapter(model.panelItemsCallback))
+                .a(panelContent.disableGetShareInfo)
+                .a(new PanelActionListener(panelContent.onPanelActionCallback, panelContent.shareContent))
+                .a(ShareDataMapper.toLibShareContent(panelContent.shareContent, "panel"))
+                .b(panelContent.panelId)
+                .c(panelContent.resourceId)
+                .a(panelContent.data)
+                .a(panelContent.disableGetShareInfo)
+                .a(new PanelItemsAdapter(panelContent.panelItemsCallback))
                 .a();
 
     }
@@ -82,7 +82,7 @@ public class ShareDataMapper {
                 .c(model.getText());
 
         String extraParams = model.getExtraParams();
-        ArrayList hashTags = model.getHashTag();
+        ArrayList<String> hashTags = model.getHashTag();
         TTDYMicroAppInfo microAppInfo = model.getDyMicroAppInfo();
         TTDYAnchorAppInfo anchorAppInfo = model.getDyAnchorAppInfo();
 

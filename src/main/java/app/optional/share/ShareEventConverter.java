@@ -60,10 +60,10 @@ public class ShareEventConverter implements TTShareEventCallback {
     /**
      * 类型转换功能
      */
-    public static com.bytedance.ug.sdk.share.api.entity.e toLibPermissionType(TTSharePermissionType paramTTSharePermissionType) {
+    public static com.bytedance.ug.sdk.share.api.entity.e toLibPermissionType(TTSharePermissionType permissionType) {
         // A null argument throws NullPointerException at the switch, and constants without a case
         // return null. Each to/from pair must stay the exact inverse of the other.
-        switch (paramTTSharePermissionType) {
+        switch (permissionType) {
             default:
                 return null;
             case SHOW:
@@ -75,8 +75,8 @@ public class ShareEventConverter implements TTShareEventCallback {
         }
     }
 
-    public static TTSharePermissionType fromLibPermissionType(com.bytedance.ug.sdk.share.api.entity.e paramTTSharePermissionType) {
-        switch (paramTTSharePermissionType) {
+    public static TTSharePermissionType fromLibPermissionType(com.bytedance.ug.sdk.share.api.entity.e permissionType) {
+        switch (permissionType) {
             default:
                 return null;
             case a:
@@ -88,10 +88,10 @@ public class ShareEventConverter implements TTShareEventCallback {
         }
     }
 
-    public static TTShareDownloadStatus fromLibDownloadStatus(com.bytedance.ug.sdk.share.api.entity.d paramDownloadStatus) {
+    public static TTShareDownloadStatus fromLibDownloadStatus(com.bytedance.ug.sdk.share.api.entity.d status) {
         // The download letters are out of order: b is SUCCESS and c is FAILED. toLibDownloadStatus
         // must stay the inverse of this mapping.
-        switch (paramDownloadStatus) {
+        switch (status) {
             default:
                 return null;
             case a:
@@ -105,8 +105,8 @@ public class ShareEventConverter implements TTShareEventCallback {
         }
     }
 
-    public static com.bytedance.ug.sdk.share.api.entity.d toLibDownloadStatus(TTShareDownloadStatus paramTTDownloadStatus) {
-        switch (paramTTDownloadStatus) {
+    public static com.bytedance.ug.sdk.share.api.entity.d toLibDownloadStatus(TTShareDownloadStatus status) {
+        switch (status) {
             default:
                 return null;
             case START:

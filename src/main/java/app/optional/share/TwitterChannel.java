@@ -15,8 +15,8 @@ public class TwitterChannel extends a_2 {
     }
 
     @Override
-    public boolean a(com.bytedance.ug.sdk.share.api.entity.h paramh) {
-        return this.b.a(paramh);
+    public boolean a(com.bytedance.ug.sdk.share.api.entity.h shareContent) {
+        return this.b.a(shareContent);
     }
 
     /**

@@ -24,8 +24,8 @@ public class TwitterShare extends com.bytedance.ug.sdk.share.impl.j.a.a {
      */
     private static volatile boolean inited = false;
 
-    public TwitterShare(Context paramContext) {
-        super(paramContext);
+    public TwitterShare(Context context) {
+        super(context);
         if (!inited) {
             // Built from a_3's application context. The values of j() and k() go to
             // TwitterAuthConfig as its key and secret.
@@ -45,41 +45,39 @@ public class TwitterShare extends com.bytedance.ug.sdk.share.impl.j.a.a {
      * Null a_3 gives 10012 and null content gives 10013, checked in that order. Type f is refused
      * with 10070.
      */
-    private boolean dispatchShare(com.bytedance.ug.sdk.share.api.entity.h paramh) {
+    private boolean dispatchShare(com.bytedance.ug.sdk.share.api.entity.h shareContent) {
         if (this.a_3 == null) {
             this.b = 10012;
             return false;
         }
-        if (paramh == null) {
+        if (shareContent == null) {
             this.b = 10013;
             return false;
         }
-        com.bytedance.ug.sdk.share.api.entity.i type = paramh.m();
         // 匹配分享类型并执行
-        switch (type) {
+        switch (shareContent.m()) {
             case a:
-                return shareLink(paramh);
+                return shareLink(shareContent);
             case d:
-                return shareTextAndImage(paramh);
+                return shareTextAndImage(shareContent);
             case b:
-                return shareTextOnly(paramh);
+                return shareTextOnly(shareContent);
             case c:
-                return shareImageOnly(paramh);
+                return shareImageOnly(shareContent);
             case e:
-                return shareWithInstallCheck(paramh);
+                return shareWithInstallCheck(shareContent);
             case f:
                 this.b = 10070;
                 return false;
             // Unmatched types try each flow in turn and stop at the first true. If all of them
             // fail, codes left in b by the failed attempts are replaced by 10014.
             default:
-                boolean done = shareLink(paramh)
-                        || shareTextAndImage(paramh)
-                        || shareTextOnly(paramh)
-                        || shareImageOnly(paramh)
-                        || shareWithInstallCheck(paramh);
-                if (!done) return failUnknownType();
-                else return true;
+                return shareLink(shareContent)
+                        || shareTextAndImage(shareContent)
+                        || shareTextOnly(shareContent)
+                        || shareImageOnly(shareContent)
+                        || shareWithInstallCheck(shareContent)
+                        || failUnknownType();
         }
     }
 
@@ -89,80 +87,80 @@ public class TwitterShare extends com.bytedance.ug.sdk.share.impl.j.a.a {
     }
 
     @Override
-    public boolean a(com.bytedance.ug.sdk.share.api.entity.h paramh) {
+    public boolean a(com.bytedance.ug.sdk.share.api.entity.h shareContent) {
         // Only failures are reported here, because every successful flow has already reported
         // 10000 itself.
-        boolean result = dispatchShare(paramh);
+        boolean result = dispatchShare(shareContent);
         if(!result) {
-            this.a(b, paramh);
+            this.a(b, shareContent);
         }
         return result;
     }
 
-    private boolean shareLink(com.bytedance.ug.sdk.share.api.entity.h paramh) {
+    private boolean shareLink(com.bytedance.ug.sdk.share.api.entity.h shareContent) {
         // The URL is checked before the text, so content missing both ends with 10022.
-        if (TextUtils.isEmpty(paramh.f())) {
+        if (TextUtils.isEmpty(shareContent.f())) {
             this.b = 10022;
             return false;
         }
-        if (TextUtils.isEmpty(paramh.e())) {
+        if (TextUtils.isEmpty(shareContent.e())) {
             this.b = 10021;
             return false;
         }
-        TweetComposer.Builder composer = new TweetComposer.Builder(this.a_3).text(paramh.e());
+        TweetComposer.Builder composer = new TweetComposer.Builder(this.a_3).text(shareContent.e());
         try {
             // The URL is parsed before show(), so a malformed one opens no composer and reports
             // 10022 instead of 10000.
-            composer.url(new URL(paramh.f()));
+            composer.url(new URL(shareContent.f()));
             composer.show();
         } catch (MalformedURLException e) {
             e.printStackTrace();
             this.b = 10022;
             return false;
         }
-        this.a(10000, paramh);
+        this.a(10000, shareContent);
         return true;
     }
 
     /**
      * Needs the a() check, text, and either o or d. A non-empty o always wins over d.
      */
-    private boolean shareTextAndImage(final com.bytedance.ug.sdk.share.api.entity.h paramh) {
+    private boolean shareTextAndImage(final com.bytedance.ug.sdk.share.api.entity.h shareContent) {
         if (!this.a()) {
             // This path shows a toast and does not set b.
             com.bytedance.ug.sdk.share.impl.k.m.a(a_3, 208, R.drawable.share_sdk_close_popup_textpage, R.string.share_sdk_toast_twitter_not_install);
             return false;
         }
-        if (TextUtils.isEmpty(paramh.e())) {
+        if (TextUtils.isEmpty(shareContent.e())) {
             this.b = 10031;
             return false;
         }
-        if ((TextUtils.isEmpty(paramh.o())) && paramh.d() == null) {
+        if ((TextUtils.isEmpty(shareContent.o())) && shareContent.d() == null) {
             this.b = 10033;
             return false;
         }
         com.bytedance.ug.sdk.share.impl.g.c helper = new com.bytedance.ug.sdk.share.impl.g.c();
-        if (!TextUtils.isEmpty(paramh.o())) {
-            if(helper.a(paramh.o())) {
+        if (!TextUtils.isEmpty(shareContent.o())) {
+            if(helper.a(shareContent.o())) {
                 /**
                  * 文件已经存在，直接把文件分享出去即可。
                  */
-                a(10000, paramh);
-                sendTextWithImage(paramh.e(), com.bytedance.ug.sdk.share.impl.k.e.a(a_3, paramh.o(), false));
+                a(10000, shareContent);
+                sendTextWithImage(shareContent.e(), com.bytedance.ug.sdk.share.impl.k.e.a(a_3, shareContent.o(), false));
             } else {
                 /**
                  * url分享
                  */
-                helper.a(paramh, new com.bytedance.ug.sdk.share.impl.b.c() {
+                helper.a(shareContent, new com.bytedance.ug.sdk.share.impl.b.c() {
                     @Override
-                    public void a(String url) {
-                        TwitterShare.this.a(10000, paramh);
-                        sendTextWithImage(paramh.e(), com.bytedance.ug.sdk.share.impl.k.l.a(url));
+                    public void a(String localImagePath) {
+                        TwitterShare.this.a(10000, shareContent);
+                        sendTextWithImage(shareContent.e(), com.bytedance.ug.sdk.share.impl.k.l.a(localImagePath));
                     }
 
                     @Override
                     public void a() {
-                        TwitterShare.this.a(10034, paramh);
+                        TwitterShare.this.a(10034, shareContent);
                     }
                 }, false);
             }
@@ -170,12 +168,12 @@ public class TwitterShare extends com.bytedance.ug.sdk.share.impl.j.a.a {
             // 10000 or 10034 directly, not through a(h).
             return true;
         }
-        if (paramh.d() != null) {
+        if (shareContent.d() != null) {
             // d is used only when o is empty. An empty path from helper.a fails with 10034.
-            String imgPath = helper.a(paramh.d());
+            String imgPath = helper.a(shareContent.d());
             if (!TextUtils.isEmpty(imgPath)) {
-                a(10000, paramh);
-                sendTextWithImage(paramh.e(), com.bytedance.ug.sdk.share.impl.k.l.a(imgPath));
+                a(10000, shareContent);
+                sendTextWithImage(shareContent.e(), com.bytedance.ug.sdk.share.impl.k.l.a(imgPath));
                 return true;
             }
         }
@@ -187,41 +185,41 @@ public class TwitterShare extends com.bytedance.ug.sdk.share.impl.j.a.a {
      * Same flow as shareTextAndImage, except text is not required and a pending failure reports
      * 10055.
      */
-    private boolean shareImageOnly(final com.bytedance.ug.sdk.share.api.entity.h paramh) {
+    private boolean shareImageOnly(final com.bytedance.ug.sdk.share.api.entity.h shareContent) {
         if (!this.a()) {
             com.bytedance.ug.sdk.share.impl.k.m.a(a_3, 208, R.drawable.share_sdk_close_popup_textpage, R.string.share_sdk_toast_twitter_not_install);
             return false;
         }
-        if ((TextUtils.isEmpty(paramh.o())) && (paramh.d() == null)) {
+        if ((TextUtils.isEmpty(shareContent.o())) && (shareContent.d() == null)) {
             this.b = 10033;
             return false;
         }
         com.bytedance.ug.sdk.share.impl.g.c helper = new com.bytedance.ug.sdk.share.impl.g.c();
-        if (!TextUtils.isEmpty(paramh.o())) {
-            if (helper.a(paramh.o())) {
-                a(10000, paramh);
-                sendImage(com.bytedance.ug.sdk.share.impl.k.e.a(a_3, paramh.o(), false));
+        if (!TextUtils.isEmpty(shareContent.o())) {
+            if (helper.a(shareContent.o())) {
+                a(10000, shareContent);
+                sendImage(com.bytedance.ug.sdk.share.impl.k.e.a(a_3, shareContent.o(), false));
             } else {
-                helper.a(paramh, new com.bytedance.ug.sdk.share.impl.b.c() {
+                helper.a(shareContent, new com.bytedance.ug.sdk.share.impl.b.c() {
                     @Override
-                    public void a(String url) {
-                        TwitterShare.this.a(10000, paramh);
-                        sendImage(com.bytedance.ug.sdk.share.impl.k.l.a(url));
+                    public void a(String localImagePath) {
+                        TwitterShare.this.a(10000, shareContent);
+                        sendImage(com.bytedance.ug.sdk.share.impl.k.l.a(localImagePath));
                     }
 
                     @Override
                     public void a() {
-                        TwitterShare.this.a(10055, paramh);
+                        TwitterShare.this.a(10055, shareContent);
                     }
                 }, false);
             }
             return true;
         }
-        if (paramh.d() != null) {
-            String url = helper.a(paramh.d());
-            if (!TextUtils.isEmpty(url)) {
-                a(10000, paramh);
-                sendImage(com.bytedance.ug.sdk.share.impl.k.l.a(url));
+        if (shareContent.d() != null) {
+            String imgPath = helper.a(shareContent.d());
+            if (!TextUtils.isEmpty(imgPath)) {
+                a(10000, shareContent);
+                sendImage(com.bytedance.ug.sdk.share.impl.k.l.a(imgPath));
                 return true;
             }
         }
@@ -237,26 +235,26 @@ public class TwitterShare extends com.bytedance.ug.sdk.share.impl.j.a.a {
         new TweetComposer.Builder(this.a_3).image(uri).show();
     }
 
-    private boolean shareTextOnly(com.bytedance.ug.sdk.share.api.entity.h paramh) {
-        if (TextUtils.isEmpty(paramh.e())) {
+    private boolean shareTextOnly(com.bytedance.ug.sdk.share.api.entity.h shareContent) {
+        if (TextUtils.isEmpty(shareContent.e())) {
             this.b = 10041;
             return false;
         }
         // 10000 is reported before the composer is shown, as in the other flows.
-        a(10000, paramh);
-        new TweetComposer.Builder(this.a_3).text(paramh.e()).show();
+        a(10000, shareContent);
+        new TweetComposer.Builder(this.a_3).text(shareContent.e()).show();
         return true;
     }
 
     /**
      * Only the app check is done here; the share itself goes to the inherited f.
      */
-    private boolean shareWithInstallCheck(com.bytedance.ug.sdk.share.api.entity.h paramh) {
+    private boolean shareWithInstallCheck(com.bytedance.ug.sdk.share.api.entity.h shareContent) {
         if (!a()) {
             com.bytedance.ug.sdk.share.impl.k.m.a(this.a_3, 208, R.drawable.share_sdk_close_popup_textpage, R.string.share_sdk_toast_twitter_not_install);
             return false;
         }
-        return f(a_3, paramh);
+        return f(a_3, shareContent);
     }
 
     @Override

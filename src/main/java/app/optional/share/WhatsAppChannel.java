@@ -16,15 +16,15 @@ public class WhatsAppChannel extends a_2 {
     }
 
     @Override
-    public boolean a(com.bytedance.ug.sdk.share.api.entity.h paramh) {
+    public boolean a(com.bytedance.ug.sdk.share.api.entity.h shareContent) {
         // When unavailable, this reports 10011 and shows a toast, so the share object is never
         // called.
         if(!this.a()) {
-            this.a(10011, paramh);
+            this.a(10011, shareContent);
             com.bytedance.ug.sdk.share.impl.k.m.a(a, 209, R.drawable.share_sdk_close_popup_textpage, R.string.share_sdk_toast_whatsapp_not_install);
             return false;
         }
-        return this.b.a(paramh);
+        return this.b.a(shareContent);
     }
 
 

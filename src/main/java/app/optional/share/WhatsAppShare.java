@@ -7,8 +7,8 @@ import android.content.Context;
  */
 public class WhatsAppShare extends com.bytedance.ug.sdk.share.impl.j.a.a {
 
-    public WhatsAppShare(Context paramContext) {
-        super(paramContext);
+    public WhatsAppShare(Context context) {
+        super(context);
     }
 
     @Override
@@ -20,8 +20,8 @@ public class WhatsAppShare extends com.bytedance.ug.sdk.share.impl.j.a.a {
      * Every content type goes straight to the inherited b(h); there is no per-type handling here.
      */
     @Override
-    public boolean a(com.bytedance.ug.sdk.share.api.entity.h paramh) {
-        return b(paramh);
+    public boolean a(com.bytedance.ug.sdk.share.api.entity.h shareContent) {
+        return b(shareContent);
     }
 
     @Override
