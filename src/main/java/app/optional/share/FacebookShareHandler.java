@@ -111,33 +111,33 @@ public class FacebookShareHandler implements com.bytedance.ug.sdk.share.impl.j.a
     }
 
     @Override
-    public boolean a(com.bytedance.ug.sdk.share.api.entity.h shareModel) {
-        boolean result = shareByType(shareModel);
+    public boolean a(com.bytedance.ug.sdk.share.api.entity.h shareContent) {
+        boolean result = shareByType(shareContent);
 
         if (!result) {
-            com.bytedance.ug.sdk.share.api.entity.l.a(errorCode, shareModel);
+            com.bytedance.ug.sdk.share.api.entity.l.a(errorCode, shareContent);
         }
 
         return result;
     }
 
-    private boolean shareByType(com.bytedance.ug.sdk.share.api.entity.h shareModel) {
+    private boolean shareByType(com.bytedance.ug.sdk.share.api.entity.h shareContent) {
         if (context == null) {
             errorCode = 10012;
             return false;
         }
 
-        if (shareModel == null) {
+        if (shareContent == null) {
             errorCode = 10013;
             return false;
         }
 
-        com.bytedance.ug.sdk.share.api.entity.i shareType = shareModel.m();
+        com.bytedance.ug.sdk.share.api.entity.i shareType = shareContent.m();
         // The types routed to shareLink, shareImage and shareVideo start a share. d, b and f fail
         // with their own codes.
         switch (shareType) {
             case a:
-                return shareLink(shareModel);
+                return shareLink(shareContent);
             case d:
                 errorCode = 10030;
                 return false;
@@ -145,9 +145,9 @@ public class FacebookShareHandler implements com.bytedance.ug.sdk.share.impl.j.a
                 errorCode = 10040;
                 return false;
             case c:
-                return shareImage(shareModel);
+                return shareImage(shareContent);
             case e:
-                return shareVideo(shareModel);
+                return shareVideo(shareContent);
             case f:
                 errorCode = 10070;
                 return false;
@@ -155,9 +155,9 @@ public class FacebookShareHandler implements com.bytedance.ug.sdk.share.impl.j.a
 
         // Reached only for a type not listed above. It tries link, then image, then video, and
         // stops at the first that starts.
-        if (!shareLink(shareModel)
-                && !shareImage(shareModel)
-                && !shareVideo(shareModel)) {
+        if (!shareLink(shareContent)
+                && !shareImage(shareContent)
+                && !shareVideo(shareContent)) {
             return failUnsupportedType();
         }
 
@@ -172,17 +172,17 @@ public class FacebookShareHandler implements com.bytedance.ug.sdk.share.impl.j.a
     /**
      * 分享网页
      */
-    private boolean shareLink(com.bytedance.ug.sdk.share.api.entity.h shareModel) {
-        if (TextUtils.isEmpty(shareModel.f())) {
+    private boolean shareLink(com.bytedance.ug.sdk.share.api.entity.h shareContent) {
+        if (TextUtils.isEmpty(shareContent.f())) {
             errorCode = 10022;
             return false;
         }
 
         ShareLinkContent.Builder builder = new ShareLinkContent.Builder();
-        builder.setContentUrl(Uri.parse(shareModel.f()));
+        builder.setContentUrl(Uri.parse(shareContent.f()));
 
-        if (!TextUtils.isEmpty(shareModel.e())) {
-            builder.setQuote(shareModel.e());
+        if (!TextUtils.isEmpty(shareContent.e())) {
+            builder.setQuote(shareContent.e());
         }
 
         ShareLinkContent shareLinkContent = builder.build();
@@ -194,7 +194,7 @@ public class FacebookShareHandler implements com.bytedance.ug.sdk.share.impl.j.a
     /**
      * 分享图片
      */
-    private boolean shareImage(final com.bytedance.ug.sdk.share.api.entity.h shareModel) {
+    private boolean shareImage(final com.bytedance.ug.sdk.share.api.entity.h shareContent) {
         // Needs the com.facebook.katana package installed. This failure shows a toast but leaves
         // errorCode as it was.
         if (!com.bytedance.ug.sdk.share.impl.k.n.a("com.facebook.katana")) {
@@ -204,9 +204,9 @@ public class FacebookShareHandler implements com.bytedance.ug.sdk.share.impl.j.a
             return false;
         }
 
-        String imagePath = shareModel.o();
+        String imagePath = shareContent.o();
         // Either an image path or d() must be present.
-        if (TextUtils.isEmpty(imagePath) && shareModel.d() == null) {
+        if (TextUtils.isEmpty(imagePath) && shareContent.d() == null) {
             errorCode = 10051;
             return false;
         }
@@ -221,7 +221,7 @@ public class FacebookShareHandler implements com.bytedance.ug.sdk.share.impl.j.a
         // The bitmap loads asynchronously. true is returned once loading starts, and a load
         // failure is reported later as 10055. A null or recycled bitmap ends silently.
         com.bytedance.ug.sdk.share.impl.g.c loader = new com.bytedance.ug.sdk.share.impl.g.c();
-        loader.a(shareModel, new com.bytedance.ug.sdk.share.impl.b.b() {
+        loader.a(shareContent, new com.bytedance.ug.sdk.share.impl.b.b() {
             @Override
             public void a(Bitmap bitmap) {
                 if (bitmap == null || bitmap.isRecycled()) {
@@ -233,7 +233,7 @@ public class FacebookShareHandler implements com.bytedance.ug.sdk.share.impl.j.a
 
             @Override
             public void a() {
-                com.bytedance.ug.sdk.share.api.entity.l.a(10055, shareModel);
+                com.bytedance.ug.sdk.share.api.entity.l.a(10055, shareContent);
             }
         });
 
@@ -244,7 +244,7 @@ public class FacebookShareHandler implements com.bytedance.ug.sdk.share.impl.j.a
     /**
      * 分享视频
      */
-    private boolean shareVideo(final com.bytedance.ug.sdk.share.api.entity.h shareModel) {
+    private boolean shareVideo(final com.bytedance.ug.sdk.share.api.entity.h shareContent) {
         if (!com.bytedance.ug.sdk.share.impl.k.n.a("com.facebook.katana")) {
             com.bytedance.ug.sdk.share.impl.k.m.a(context, 200,
                     R.drawable.share_sdk_close_popup_textpage,
@@ -252,7 +252,7 @@ public class FacebookShareHandler implements com.bytedance.ug.sdk.share.impl.j.a
             return false;
         }
 
-        String videoPath = shareModel.p();
+        String videoPath = shareContent.p();
         if (TextUtils.isEmpty(videoPath)) {
             errorCode = 10061;
             return false;
@@ -272,7 +272,7 @@ public class FacebookShareHandler implements com.bytedance.ug.sdk.share.impl.j.a
             shareVideoUri(videoUri);
         } else {
             com.bytedance.ug.sdk.share.impl.g.f videoHelper = new com.bytedance.ug.sdk.share.impl.g.f();
-            videoHelper.a(shareModel, new com.bytedance.ug.sdk.share.impl.b.g_2() {
+            videoHelper.a(shareContent, new com.bytedance.ug.sdk.share.impl.b.g_2() {
                 @Override
                 public void a(String path) {
                     if (!TextUtils.isEmpty(path)) {
@@ -282,7 +282,7 @@ public class FacebookShareHandler implements com.bytedance.ug.sdk.share.impl.j.a
 
                 @Override
                 public void a() {
-                    com.bytedance.ug.sdk.share.api.entity.l.a(10066, shareModel);
+                    com.bytedance.ug.sdk.share.api.entity.l.a(10066, shareContent);
                 }
             });
         }

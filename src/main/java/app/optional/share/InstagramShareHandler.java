@@ -22,7 +22,7 @@ public class InstagramShareHandler extends com.bytedance.ug.sdk.share.impl.j.a.a
 
     // 不支持该分享方式
     @Override
-    protected boolean c(Context context, com.bytedance.ug.sdk.share.api.entity.h shareModel) {
+    protected boolean c(Context context, com.bytedance.ug.sdk.share.api.entity.h shareContent) {
         // Every request routed to c is refused with 10030.
         b = 10030;
         return false;

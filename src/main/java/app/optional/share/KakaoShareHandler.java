@@ -17,7 +17,7 @@ public class KakaoShareHandler extends com.bytedance.ug.sdk.share.impl.j.a.a {
     }
 
     @Override
-    protected boolean c(Context context, com.bytedance.ug.sdk.share.api.entity.h shareModel) {
+    protected boolean c(Context context, com.bytedance.ug.sdk.share.api.entity.h shareContent) {
         // Every request routed to c is refused with 10030.
         b = 10030;
         return false;

@@ -24,8 +24,8 @@ public class LineShareHandler extends com.bytedance.ug.sdk.share.impl.j.a.a {
     }
 
     @Override
-    public boolean a(com.bytedance.ug.sdk.share.api.entity.h shareModel) {
-        return b(shareModel);
+    public boolean a(com.bytedance.ug.sdk.share.api.entity.h shareContent) {
+        return b(shareContent);
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.optional.share
 
 import android.content.Context
+import android.util.Log
 import com.bytedance.monitor.sdk.core.SdkMonitor
 import com.bytedance.monitor.sdk.core.SdkMonitorManager
 import com.bytedance.ttgame.framework.module.util.isI18nFlavor
@@ -17,7 +18,7 @@ import timber.log.Timber
 
 class MonitorReporter : ShareMonitorConfig {
 
-    private val cnDomain = "https://metrics-us.example"
+    private val usDomain = "https://metrics-us.example"
 
     private val overseaDomain = "https://metrics-global.example"
 
@@ -55,15 +56,15 @@ class MonitorReporter : ShareMonitorConfig {
             e.printStackTrace()
         }
         var configs: List<String> = configUrls
-        // In the i18n flavor the caller's URLs are replaced by a single one: cnDomain when
+        // In the i18n flavor the caller's URLs are replaced by a single one: usDomain when
         // isAmerica(), otherwise overseaDomain.
         if (isI18nFlavor()) {
-            val i18nConfigUrls = if (I18nUtils.isAmerica()) "$cnDomain/monitor/appmonitor/v2/settings" else "$overseaDomain/monitor/appmonitor/v2/settings"
+            val i18nConfigUrls = if (I18nUtils.isAmerica()) "$usDomain/monitor/appmonitor/v2/settings" else "$overseaDomain/monitor/appmonitor/v2/settings"
             configs = mutableListOf(i18nConfigUrls)
         }
         var reports: List<String> = reportUrls
         if (isI18nFlavor()) {
-            val i18nReportUrls = if (I18nUtils.isAmerica()) "$cnDomain/monitor/collect/" else "$overseaDomain/monitor/collect/"
+            val i18nReportUrls = if (I18nUtils.isAmerica()) "$usDomain/monitor/collect/" else "$overseaDomain/monitor/collect/"
             reports = mutableListOf(i18nReportUrls)
         }
         SdkMonitorManager.setConfigUrls(aid, configs)
@@ -78,14 +79,14 @@ class MonitorReporter : ShareMonitorConfig {
     override fun printLog(level: Int, tag: String, msg: String) {
         // Levels 3 to 6 match android.util.Log DEBUG to ERROR; others, such as VERBOSE (2) or
         // ASSERT (7), fall back to DEBUG.
-        val localLevel: Level = when (level) {
-            3 -> Level.DEBUG
-            4 -> Level.INFO
-            5 -> Level.WARN
-            6 -> Level.ERROR
+        val logLevel: Level = when (level) {
+            Log.DEBUG -> Level.DEBUG
+            Log.INFO -> Level.INFO
+            Log.WARN -> Level.WARN
+            Log.ERROR -> Level.ERROR
             else -> Level.DEBUG
         }
-        LogManager.log(localLevel, tag, msg)
+        LogManager.log(logLevel, tag, msg)
     }
 
     /**

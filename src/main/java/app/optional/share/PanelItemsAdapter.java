@@ -23,11 +23,11 @@ public class PanelItemsAdapter implements com.bytedance.ug.sdk.share.api.a.g_2 {
      * sees the callback's changes.
      */
     @Override
-    public void b(com.bytedance.ug.sdk.share.api.entity.h shareModel) {
+    public void b(com.bytedance.ug.sdk.share.api.entity.h shareContent) {
         if (callback != null) {
-            TTShareModel ttShareModel = ShareDataMapper.toShareModel(shareModel);
+            TTShareModel ttShareModel = ShareDataMapper.toShareModel(shareContent);
             callback.resetPanelItemServerData(ttShareModel);
-            ShareDataMapper.fillShareContent(ttShareModel, shareModel);
+            ShareDataMapper.fillShareContent(ttShareModel, shareContent);
         }
 
     }
@@ -36,11 +36,11 @@ public class PanelItemsAdapter implements com.bytedance.ug.sdk.share.api.a.g_2 {
      * Same as b(h), but resets to the original data instead of the server data.
      */
     @Override
-    public void a(com.bytedance.ug.sdk.share.api.entity.h shareModel) {
+    public void a(com.bytedance.ug.sdk.share.api.entity.h shareContent) {
         if (callback != null) {
-            TTShareModel ttShareModel = ShareDataMapper.toShareModel(shareModel);
+            TTShareModel ttShareModel = ShareDataMapper.toShareModel(shareContent);
             callback.resetPanelItemOriginalData(ttShareModel);
-            ShareDataMapper.fillShareContent(ttShareModel, shareModel);
+            ShareDataMapper.fillShareContent(ttShareModel, shareContent);
         }
     }
 

@@ -24,9 +24,9 @@ public class PermissionCallbackAdapter implements TTRequestPermissionCallback {
     }
 
     @Override
-    public void onDenied(String s) {
+    public void onDenied(String permission) {
         if (callback != null) {
-            callback.a(s);
+            callback.a(permission);
         }
     }
 }

@@ -20,7 +20,7 @@ public class PreferenceStore {
     private PreferenceStore(Context context, String spName) {
         if (context != null && !TextUtils.isEmpty(spName)) {
             try {
-                preferences = context.getSharedPreferences(spName, 0);
+                preferences = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
             } catch (Throwable e) {
                 e.printStackTrace();
             }

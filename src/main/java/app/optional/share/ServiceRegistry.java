@@ -40,13 +40,13 @@ public class ServiceRegistry {
         }
     }
 
-    public static <T> T getService(Class<T> extension) {
-        return getServiceByKey(extension, DEFAULT_KEY_NAME);
+    public static <T> T getService(Class<T> clazz) {
+        return getServiceByKey(clazz, DEFAULT_KEY_NAME);
     }
 
     private static <T> T getServiceByKey(Class<T> clazz, Object keyName) {
         synchronized (services) {
-            HashMap<Object, ?> serviceMap = (HashMap<Object, ?>) services.get(clazz.getName());
+            HashMap<Object, ?> serviceMap = services.get(clazz.getName());
             if (serviceMap != null) {
                 // Returns null when nothing is registered for the class.
                 return (T) serviceMap.get(keyName);

@@ -269,8 +269,7 @@ class SettingsPrefs {
         }
         // 数组非空时只返回一个空Map，不解析其中的内容
         if (jsonArray != null && jsonArray.length() > 0) {
-            Map<String, String> returnData = new HashMap<String, String>();
-            return returnData;
+            return new HashMap<String, String>();
         }
         return defValue;
     }
