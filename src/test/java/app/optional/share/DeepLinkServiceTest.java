@@ -49,7 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 17-21: the deep-link calls of the share service, against a local server. */
+/** The deep-link calls of the share service, against a local server. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
